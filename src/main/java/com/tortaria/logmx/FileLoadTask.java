@@ -1,0 +1,69 @@
+package com.tortaria.logmx;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.BufferSize;
+import unnamed.FileLoadRequest;
+
+/**
+ * Task that builds one load request per file and hands them to the
+ * CommandLineRunner's workspace, together with the callback to be notified
+ * when the file load is over.
+ * 
+ */
+final class FileLoadTask implements Runnable
+{
+    private List items;
+    private Object callback;
+    private CommandLineRunner owner;
+
+    /**
+     * Default constructor.
+     * 
+     * @param items paths of the files to load
+     * @param callback to be called when items are loaded
+     */
+    FileLoadTask(CommandLineRunner owner, 
+            List items, Object callback)
+    {
+        this.owner = owner;
+        this.items = items;
+        this.callback = callback;
+    }
+
+    /**
+     * An empty list schedules nothing, so the callback is never handed to the workspace.
+     */
+    public final void run()
+    {
+        if (!items.isEmpty())
+        {
+            List reqs = new ArrayList(items.size());
+                    
+            // template request, cloned for each file
+            FileLoadRequest req = FileLoadRequest.create();
+            
+            if (owner.config.monitorMode)
+            {
+                req.optimizedLoading = true;
+
+                // and use specific read buffer
+                req.bufferSize = BufferSize.MEDIUM;
+            }
+            for (Iterator it = items.iterator(); it.hasNext();)
+            {
+                // Each file gets its own clone of the template, so the monitor-mode settings reach
+                // every request. Items must be Strings or the cast throws ClassCastException.
+                FileLoadRequest fileToLoad = req.clone();
+                fileToLoad.filePath = (String) it.next();
+                reqs.add(fileToLoad);
+            }
+
+            // schedule file load, send callback to be 
+            // notified when load is over
+            owner.workspace.loadFiles(reqs, callback);
+        }
+    }
+}

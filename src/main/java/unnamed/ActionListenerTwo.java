@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class ActionListenerTwo implements ActionListener
+{
+    private BookmarksDialog	dialog;
+
+    ActionListenerTwo(BookmarksDialog dialog)
+    {
+        this.dialog = dialog;
+    }
+
+
+    public final void actionPerformed(ActionEvent ev)
+    {
+        // Hands the action to the dialog's cancel method.
+        dialog.cancel();
+    }
+}

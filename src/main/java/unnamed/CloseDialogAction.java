@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+final class CloseDialogAction extends AbstractAction {
+	private OwnerView dialog;
+
+	CloseDialogAction(OwnerView dialog, String desc) {
+		// desc becomes the action's name, shown as its button or menu text.
+		super(desc);
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent evt) {
+		dialog.dispose();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+Resets the panels and hides the options dialog.
+*/
+final class CloseListener implements ActionListener {
+   private OptionsDialog owner;
+
+   /**
+    Creates an new instance of class CloseListener.
+    */
+   CloseListener(OptionsDialog dialog) {
+      this.owner = dialog;
+   }
+   
+   @Override
+   public final void actionPerformed(ActionEvent evt) {
+      // Panels are reset before hiding, so the dialog comes back with reset panels.
+      this.owner.resetPanels();
+      this.owner.setVisible(false);
+   }
+}

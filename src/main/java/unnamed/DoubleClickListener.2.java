@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+final class DoubleClickListener extends MouseAdapter {
+	private PanelListener callback = null;
+
+	DoubleClickListener(EntriesTable table, PanelListener callback) {
+		this.callback = callback;
+	}
+
+	public final void mouseClicked(MouseEvent e) {
+		// Reacts to a double-click with the left button
+		if (e.getClickCount() == 2 && e.getButton() == MouseEvent.BUTTON1) {
+			callback.cancel();
+		}
+	}
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Menu action forwarding to the session manager.
+ */
+final class ExportBookmarksAction extends AbstractAction {
+
+    /** Parent menu */
+    private BookmarksMenu owner;
+
+    /**
+     * Constructor.
+     *
+     * @param owner Parent menu.
+     * @param text Menu text.
+     * @param icon Item icon.
+     */
+    ExportBookmarksAction(BookmarksMenu owner, String text, Icon icon) {
+        super(text, icon);
+        this.owner = owner;
+    }
+
+    /**
+     * Runs the command.
+     *
+     * @param e Event that triggered the action.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        // The lookup happens on each click, and the export itself is left entirely to the session
+        // manager.
+        owner.controller.getSessionManager().exportBookmarks();
+    }
+
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import com.tortaria.logmx.CommandLineRunner;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Loads files strictly one after another, blocking until each load signals refreshLock.
+ */
+final class FileReadingTask implements Runnable {
+	private List files = null;
+	private MainWindow owner = null;
+
+	FileReadingTask(MainWindow owner, List files) {
+		this.owner = owner;
+		this.files = files;
+	}
+
+	@Override
+	public final void run() {
+		CommandLineRunner runner = CommandLineRunner.getInstance();
+		boolean isConsoleMode = runner.isConsoleMode();
+		
+		// Loads each file, one by one
+		for (Iterator iter = files.iterator(); iter.hasNext();) {
+			AutoRefreshRequest options = (AutoRefreshRequest) iter.next();
+			
+			// Some files could be null!
+			String fileName = options.fileName;
+			// Null names are skipped without waiting.
+			if (fileName == null) continue;
+
+			// Prints a message if in console mode
+			if (isConsoleMode) {
+				Dialogs.showInfo("Reading file \"" + fileName + "\"...", null);
+			}
+			
+			// Loads the file
+			MainWindow.access$600(owner, fileName, true, null, options);
+
+			// Waits until refresh is over
+			synchronized (MainWindow.refreshLock) {
+				try {
+					// If interrupted, the stack trace is printed and the next file is loaded.
+					MainWindow.refreshLock.wait();
+					
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Menu action forwarding to the session manager.
+ */
+final class ImportBookmarksAction extends AbstractAction {
+
+    /** Parent menu */
+    private BookmarksMenu owner;
+
+    /**
+     * Constructor.
+     *
+     * @param owner Parent menu.
+     * @param text Menu text.
+     * @param icon Item icon.
+     */
+    ImportBookmarksAction(BookmarksMenu owner, String text, Icon icon) {
+        super(text, icon);
+        this.owner = owner;
+    }
+
+    /**
+     * Runs the command.
+     *
+     * @param e Event that triggered the action.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        // The session manager is looked up on each click, and the import itself is done there.
+        owner.controller.getSessionManager().importBookmarks();
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls ProgramAlertEditor.access$200 on the editor for any action event.
+ */
+final class InitListener implements ActionListener
+{
+	private ProgramAlertEditor alert;
+	
+	InitListener(ProgramAlertEditor editor)
+	{
+		this.alert = editor;
+	}
+	
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		ProgramAlertEditor.access$200(alert);
+	}
+}

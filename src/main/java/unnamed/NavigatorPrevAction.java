@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+final class NavigatorPrevAction extends AbstractAction {
+	
+	private WindowMenu owner = null;
+	
+	NavigatorPrevAction(WindowMenu owner, String text, Icon icon) {
+		
+		super(text, icon);
+		
+		this.owner = owner;
+	}
+	
+	/**
+	 * Moves the main window's tab bar to its previous tab.
+	 */
+	public final void actionPerformed(ActionEvent e) {
+		
+		owner.mainWindow.getTabBar().previous();
+	}
+}

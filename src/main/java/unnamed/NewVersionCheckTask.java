@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * The owner argument is not stored. run only starts a BackgroundThread named
+ * LogMX_NewVersionChecker.
+ */
+final class NewVersionCheckTask implements Runnable
+{
+	NewVersionCheckTask(VersionCheckOwner owner) {}
+	
+	@Override
+	public final void run()
+	{		
+		(new BackgroundThread(this, "LogMX_NewVersionChecker")).start();
+	}
+}

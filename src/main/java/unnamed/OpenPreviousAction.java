@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+import com.tortaria.logmx.business.LogTreeNode;
+
+final class OpenPreviousAction extends AbstractAction {
+
+  private FileSource callback;
+  private TreePopupMenu owner;
+
+  OpenPreviousAction(TreePopupMenu owner, String label, Icon icon, FileSource callback) {
+    super(label, icon);
+    this.owner = owner;
+    this.callback = callback;
+  }
+
+
+  /**
+   * Opens the owner's previous node, not the selection, through the two-argument open; nothing
+   * happens when there is none.
+   */
+  @Override
+  public final void actionPerformed(ActionEvent e) {
+    LogTreeNode node = owner.getPrevious();
+    if (node != null) {
+      callback.open(node, false);
+    }
+  }
+}

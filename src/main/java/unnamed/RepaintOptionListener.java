@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.tortaria.logmx.AppConfig;
+
+/**
+ * Stores the "entries count" option; the table only needs redrawing, not reloading.
+ */
+final class RepaintOptionListener implements ActionListener {
+   private LogOptionsPanel2 panel;
+
+   RepaintOptionListener(LogOptionsPanel2 panel) {
+      this.panel = panel;
+   }
+
+   @Override
+   public final void actionPerformed(ActionEvent event) {
+      AppConfig.entriesCount = this.panel.entriesCountBox.isSelected();
+      // updateUI reinstalls the table's UI delegate, so it repaints with the new setting.
+      this.panel.owner.getCurrentTab().table.updateUI();
+      this.panel.owner.getCurrentTab().table.repaint();
+      LogOptionsPanel2.access$200(this.panel);
+   }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+final class SelectGroupChildTask implements Runnable {
+	private int groupIndex;
+
+	private int childIndex;
+
+	private TreeController panel;
+
+	SelectGroupChildTask(final TreeController panel, final int groupIndex, final int childIndex) {
+		this.panel = panel;
+		this.groupIndex = groupIndex;
+		this.childIndex = childIndex;
+	}
+
+	@Override
+	public final void run() {
+		// The root child at groupIndex must be a TreeGroup, or the cast throws ClassCastException.
+		final TreeGroup group = (TreeGroup) TreeRoot.getRootNode().getChildAt(groupIndex);
+		TreeController.access$1300(panel, group.getChildAt(childIndex));
+	}
+}

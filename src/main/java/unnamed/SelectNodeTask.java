@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Select a node in left panel
+ */
+final class SelectNodeTask implements Runnable {
+	/**
+	 * Target node index
+	 */
+	private int index;
+
+	/**
+	 * Tree panel
+	 */
+	private TreeController panel;
+
+	/**
+	 * Constructor
+	 */
+	SelectNodeTask(final TreeController panel, final int index) {
+		this.panel = panel;
+		this.index = index;
+	}
+
+	/**
+	 * Task entry point
+	 */
+	@Override
+	public final void run() {
+		// The child is looked up when the task runs, so index names whichever root child sits
+		// there at that moment.
+		TreeController.access$1300(panel, TreeRoot.getRootNode().getChildAt(index));
+	}
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import java.util.Properties;
+import java.util.regex.Matcher;
+
+import javax.mail.Message;
+import javax.mail.Message.RecipientType;
+import javax.mail.Session;
+import javax.mail.Transport;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeMessage;
+
+public final class SmtpMailer {
+	
+    public static final void sendLogByEmail(com.tortaria.logmx.business.AlertRule inputRule, com.tortaria.logmx.business.LogEntry inputEntry, String logFile) throws Exception {
+    	
+    	com.tortaria.logmx.business.SmtpSettings _smtpSettings= com.tortaria.logmx.AppConfig.smtpSettings;
+           
+		String smtpHost= _smtpSettings.separator;
+		String smtpFrom= _smtpSettings.name;
+		
+        // A null or empty host or sender fails here, before any session or connection is made.
+        if ((smtpHost== null)|| smtpHost.equals("")) throw new Exception("Invalid SMTP host \""+ smtpHost+ "\"");
+		if ((smtpFrom== null)|| smtpFrom.equals("")) throw new Exception("Invalid SMTP 'from' address \""+ smtpFrom+ "\"");
+		
+		com.tortaria.logmx.business.AlertRule _inputRule= inputRule;
+		com.tortaria.logmx.business.LogEntry _inputEntry= inputEntry;
+		
+		String to= _inputRule.mailSettings.to;
+		String cc= _inputRule.mailSettings.cc;
+		String bcc= _inputRule.mailSettings.bcc;
+	
+		String subject, body;
+		{
+			subject= _inputRule.mailSettings.subject;
+			body= _inputRule.mailSettings.body;
+
+			// quoteReplacement keeps any '$' or '\' in the entry text literal, so replaceAll does
+			// not read it as a group reference.
+			subject= subject.replaceAll("%e", Matcher.quoteReplacement(_inputEntry.toString()));
+			body= body.replaceAll("%e", Matcher.quoteReplacement(_inputEntry.toString()));
+			
+			// backslashes of Windows paths must be escaped for replaceAll()
+			if (TextUtils.isWindowsOs()) logFile= logFile.replaceAll("\\\\", "\\\\\\\\");	
+			
+			subject= subject.replaceAll("%f", logFile);
+			body= body.replaceAll("%f", logFile);
+		}
+
+        	boolean useSSL= _smtpSettings.multiline;		
+			String protocol;
+			if (useSSL) 
+				protocol= "smtps";
+			else
+				protocol= "smtp";
+				
+		Properties props= new Properties();
+		// The auth key follows the protocol, e.g. "mail.smtps.auth" when SSL is on and
+		// "mail.smtp.auth" otherwise.
+		if (_smtpSettings.trimmed) props.put("mail."+protocol+".auth", "true");
+        
+        Session session= Session.getDefaultInstance(props, null);       
+        session.setDebug(com.tortaria.logmx.AppConfig.mailDebug);
+        
+        Message msg= new MimeMessage(session);        
+        
+        msg.setFrom(new InternetAddress(smtpFrom));
+        
+        addRecipients(msg, to, RecipientType.TO);
+        addRecipients(msg, cc, RecipientType.CC);
+        addRecipients(msg, bcc, RecipientType.BCC);        
+    
+        msg.setSubject(subject);
+        msg.setText(body);
+        
+        Transport transport= session.getTransport(protocol);
+        transport.connect(smtpHost, _smtpSettings.width, _smtpSettings.prefix, TripleDesCipher.decrypt(_smtpSettings.suffix));
+      
+        // Headers are updated before sending.
+        msg.saveChanges();
+        // Sends to every TO, CC and BCC address added above.
+        transport.sendMessage(msg, msg.getAllRecipients());
+        transport.close();
+    }
+    
+    private static final void addRecipients(Message msg, String email, RecipientType recipientType) throws Exception {
+    	
+    	if ((email== null)|| (email.trim().equals(""))) return;
+    	
+    	String[] emails= email.split(",");
+    	for (int i= 0; i< emails.length; ++i) {
+    		
+    		msg.addRecipient(recipientType, new InternetAddress(emails[i].trim()));
+    	}	
+    }        
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * The owner argument is not kept. Each press stops the target.
+ */
+final class StopAction extends AbstractAction {
+
+	private ActionSpec target;
+
+
+	StopAction(ActionOwner owner, String text, Icon icon, ActionSpec target) {
+		super(text, icon);
+		this.target = target;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e) {
+		this.target.stop();
+	}
+
+}
