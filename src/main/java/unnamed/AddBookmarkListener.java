@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.List;
 
 import com.tortaria.logmx.business.ParserRule;
 
@@ -9,14 +10,38 @@ final class AddBookmarkListener implements ActionListener
 {
 	private RedirectsPanel panel;
 
+	private BookmarksDialog bookmarksDialog;
+
 	AddBookmarkListener(RedirectsPanel panel)
 	{
 		this.panel = panel;
 	}
 
+	/**
+	 * In the Bookmarks dialog: the new bookmarks from the editor go at the end of the table.
+	 */
+	AddBookmarkListener(BookmarksDialog dialog)
+	{
+		this.bookmarksDialog = dialog;
+	}
+
 	@Override
 	public final void actionPerformed(ActionEvent ae)
 	{
+		if (this.bookmarksDialog != null)
+		{
+			BookmarkDialog2 editor = this.bookmarksDialog.getEditor();
+			editor.setBookmark(null);
+			List<Bookmark> list = editor.showAndGetBookmarks();
+			if (list != null)
+			{
+				List<Bookmark> entries = this.bookmarksDialog.bookmarkTable.getEntries();
+				int row = entries.size();
+				entries.addAll(list);
+				this.bookmarksDialog.selectRow(row);
+			}
+			return;
+		}
 		ParserRule bookmark = new ParserRule();
 
 		RedirectDialog dlg = new RedirectDialog(this.panel.dialog, bookmark);

@@ -178,7 +178,7 @@ public final class BookmarkDialog extends JDialog {
             if (workspace == newWorkspaceItem) {
                 final String newName = JOptionPane.showInputDialog(this, "New workspace name:", "New workspace name", JOptionPane.QUESTION_MESSAGE);
                 // A rejected name ends the method before any bookmark or workspace is added.
-                if (ExportDialog2.checkName(newName, AppConfig.workspaces, this)) {
+                if (ExportDialog2.isValidName(newName, AppConfig.workspaces, this)) {
                     workspace = new Workspace(newName);
                     AppConfig.workspaces.add(workspace);
                 } else {

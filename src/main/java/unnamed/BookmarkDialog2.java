@@ -117,7 +117,7 @@ public final class BookmarkDialog2 extends JDialog implements FlagListener
 	 * With the name "Logs" and three URLs this gives "Logs #1", "Logs #2" and "Logs #3". A single
 	 * URL keeps "Logs". A null or blank name gives UrlLink items instead.
 	 */
-	public static final List<? extends SourceItem> buildBookmarks(ManagerSelectionPanel urlPanel, String newName,
+	public static final List<? extends WorkspaceElement> buildBookmarks(ManagerSelectionPanel urlPanel, String newName,
 			EncodingSettings encodingSettings)
 	{
 		// Without a name, plain URL links are built instead of bookmarks

@@ -20,7 +20,7 @@ final class ColorListSelectionListener implements ListSelectionListener
 	final public void valueChanged( ListSelectionEvent listSelectionEvent )
 	{
 		// Update the color selection
-		final Object obj = owner.levelList.getSelectedValue();
+		final Object obj = owner.list.getSelectedValue();
 		// Selection events also fire when the selection is cleared. In that case the color chooser
 		// keeps its current color.
 		if ( obj == null ) return;

@@ -20,13 +20,13 @@ final class ConfirmActionListener implements ActionListener
 	final public void actionPerformed( ActionEvent e )
 	{
 		// Does nothing when no alert is selected.
-		final AlertRule alert = owner.alertList.getSelectedAlert();
+		final AlertRule alert = owner.alertList.getSelectedItem();
 	
 		if ( alert == null ) return;
 		final AlertEditorDialog dlg = new AlertEditorDialog( owner, alert, owner.openedFile );
 	
 		// The list is refreshed only when showDialog returns true.
 		if ( dlg.showDialog() )
-			owner.alertList.refresh();
+			owner.alertList.refreshTable();
 	}
 }

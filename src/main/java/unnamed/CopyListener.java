@@ -34,10 +34,10 @@ final class CopyListener
     TreeNodeItem parent = (TreeNodeItem)selectedNode.getParent();
     int groupIndex = SourceTree.getRootNode().getIndex(parent);
     int childIndex = parent.getIndex(selectedNode) + 1;
-    SourceItem item;
+    WorkspaceElement item;
     Workspace workspace;
     // Only bookmarks get a "Copy of " title. URLs and directories keep their label.
-    if ((item = (SourceItem)((SourceItem)(workspace = (Workspace)this.dialog.workspaces.get(groupIndex)).getItems().get(childIndex - 1)).clone()) instanceof Bookmark)
+    if ((item = (WorkspaceElement)((WorkspaceElement)(workspace = (Workspace)this.dialog.workspaces.get(groupIndex)).getItems().get(childIndex - 1)).clone()) instanceof Bookmark)
     {
       Bookmark bookmark;
       (bookmark = (Bookmark)item).setTitle("Copy of " + bookmark.getTitle());

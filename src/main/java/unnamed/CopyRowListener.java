@@ -20,10 +20,10 @@ final class CopyRowListener implements ActionListener
         // With no row selected the index is -1 and nothing is copied.
         if ((index = dialog.bookmarkTable.getSelectedRow()) < 0) return;
 
-        Bookmark	bookmark = (Bookmark)((Bookmark)dialog.bookmarkTable.getItems().get(index)).clone();
+        Bookmark	bookmark = (Bookmark)((Bookmark)dialog.bookmarkTable.getEntries().get(index)).clone();
         bookmark.setTitle("Copy of " + bookmark.getTitle());
         // The copy goes directly after the original and becomes the selected row.
-        dialog.bookmarkTable.getBookmarks().add(index + 1, bookmark);
+        dialog.bookmarkTable.getEntries().add(index + 1, bookmark);
         dialog.selectRow(index + 1);
     }
 }

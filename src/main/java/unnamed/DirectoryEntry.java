@@ -9,7 +9,7 @@ import com.tortaria.logmx.business.EncodingSettings;
  * Directory source. Its text form is "DIR@" plus the path, optionally followed by "@" and the
  * encoding settings.
  */
-public final class DirectoryEntry extends SourceItem {
+public final class DirectoryEntry extends WorkspaceElement {
    private String path = null;
    /**
     * Group 1 is lazy, so it ends at the first "@" from which the settings group and the end of the

@@ -25,7 +25,7 @@ final class DoubleClickAdapter2 extends MouseAdapter
 		if ( mouseEvent.getClickCount() == 2 && mouseEvent.getButton() == MouseEvent.BUTTON1 )
 		{
 			// Edit the selected entry
-			if ( owner.levelList.getSelectedIndex() != -1 ) SwingUtilities.invokeLater( new EditLevelTask( this ) );
+			if ( owner.list.getSelectedIndex() != -1 ) SwingUtilities.invokeLater( new EditLevelTask( this ) );
 		}
 	}
 }

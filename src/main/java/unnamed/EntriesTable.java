@@ -19,7 +19,7 @@ public final class EntriesTable extends JTable {
 	/**
 	 * Constructor
 	 */
-	public EntriesTable(final EntriesCallback callback) {
+	public EntriesTable(final PanelListener callback) {
 		model = new EntriesModel(this);
 		setModel(model);
 		setSurrendersFocusOnKeystroke(true);
@@ -31,8 +31,8 @@ public final class EntriesTable extends JTable {
 		// configure callback
 		if (callback != null) {
 			// Without a callback, no selection or mouse handlers are attached.
-			getSelectionModel().addListSelectionListener(new SelectionHandler(this, callback));
-			addMouseMotionListener(new MotionHandler(this, callback));
+			getSelectionModel().addListSelectionListener(new SelectionChangeListener2(this, callback));
+			addMouseMotionListener(new DragListener3(this, callback));
 			addMouseListener(new MouseHandler(this, callback));
 		}
 	}

@@ -117,7 +117,7 @@ public final class ExportDialog2 extends JDialog
     getRootPane().setDefaultButton(this.okButton);
     UiHelper.bindEscapeKey(getRootPane(), (AbstractAction)cancelAction);
     setSize(700, 444);
-    UiHelper.centerOver((Window)this, (Component)this.mainWindow);
+    UiHelper.centerOver((Window)this, this.mainWindow);
   }
 
   public final void showDialog()
@@ -192,7 +192,7 @@ public final class ExportDialog2 extends JDialog
         // last element of the last workspace from moving down.
         this.moveUpButton.setEnabled((hasSelection) && ((index > 0) || (parentIndex > 0)));
         this.moveDownButton.setEnabled((hasSelection) && ((index != childCount - 1) || (parentIndex != parentChildCount - 1)));
-        if (selectedNode.isUrlNode()) {
+        if (selectedNode.isUrlLinkNode()) {
           this.selectedType = "URL";
         } else if (selectedNode.isBookmarkNode()) {
           this.selectedType = "bookmark";
@@ -264,9 +264,9 @@ public final class ExportDialog2 extends JDialog
     List requests = new ArrayList(items.size());
     AutoRefreshRequest template = AutoRefreshRequest.getDefault();
     AutoRefreshRequest request = null;
-    for (SourceItem item : (List<SourceItem>)items)
+    for (WorkspaceElement item : (List<WorkspaceElement>)items)
     {
-      SourceItem source;
+      WorkspaceElement source;
       if ((source = item) instanceof DirectoryEntry)
       {
         File directory;

@@ -180,7 +180,7 @@ public final class FontSettingsPanel extends BaseOptionsPanel
         GraphicsEnvironment envGraphics = GraphicsEnvironment.getLocalGraphicsEnvironment();
 
         Font[] availFonts = envGraphics.getAllFonts();
-        GroupedListMap fontMap = new GroupedListMap();
+        MultiValueMap fontMap = new MultiValueMap();
 
         // On n'affiche pas des polices comme Wingdings ... sous Windows
         boolean isWindowsOs = TextUtils.isWindowsOs();
@@ -246,7 +246,7 @@ public final class FontSettingsPanel extends BaseOptionsPanel
 
             return;
         } else if (filterId == 8) { // Filtre custom
-            filterString = JOptionPane.showInputDialog(parent,
+            filterString = JOptionPane.showInputDialog(parentWindow,
                                                        "Type a sample text that fonts must handle:\n(typed text may not be displayed correctly yet)",
                                                        "Test text",
                                                        JOptionPane.QUESTION_MESSAGE);
@@ -282,7 +282,7 @@ public final class FontSettingsPanel extends BaseOptionsPanel
         if (model.getSize() == 0) {
             Dialogs.showWarning(
                             "No font matching current filter was found.\nCheck your filter or your system configuration.",
-                            parent);
+                            parentWindow);
             filterCombo.setSelectedIndex(0);
             SwingUtilities.invokeLater(new FontSizeTask(this));
 

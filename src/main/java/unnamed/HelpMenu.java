@@ -7,7 +7,7 @@ import javax.swing.AbstractAction;
 /**
  * Help menu class
  */
-public final class HelpMenu extends MenuBase {
+public final class HelpMenu extends PopulatingMenu {
 	/**
 	 * Actions
 	 */
@@ -16,22 +16,22 @@ public final class HelpMenu extends MenuBase {
 	/**
 	 * Items
 	 */
-	private MenuItem aboutItem, tipsItem, updateItem;
+	private ActionMenuItem aboutItem, tipsItem, updateItem;
 
 	/**
 	 * Button styles
 	 */
-	private ButtonStyles aboutIcon = ComponentUtils.itemIcon("about");
+	private IconButton aboutIcon = UiHelper.itemIcon("about");
 
 	/**
 	 * tips button styles
 	 */
-	private ButtonStyles tipsIcon = ComponentUtils.itemIcon("info");
+	private IconButton tipsIcon = UiHelper.itemIcon("info");
 
 	/**
 	 * Update button styles
 	 */
-	private ButtonStyles updateIcon = ComponentUtils.itemIcon("check_update");
+	private IconButton updateIcon = UiHelper.itemIcon("check_update");
 
 	/**
 	 * Constructor
@@ -50,9 +50,9 @@ public final class HelpMenu extends MenuBase {
 		updateIcon.setAction(updateAction);
 
 		// items
-		aboutItem = new MenuItem(aboutAction, KeyEvent.VK_A, aboutIcon.getHoverIcon());
-		tipsItem = new MenuItem(tipsAction, 116, tipsIcon.getHoverIcon());
-		updateItem = new MenuItem(updateAction, KeyEvent.VK_C, updateIcon.getHoverIcon());
+		aboutItem = new ActionMenuItem(aboutAction, KeyEvent.VK_A, aboutIcon.getHoverIcon());
+		tipsItem = new ActionMenuItem(tipsAction, 116, tipsIcon.getHoverIcon());
+		updateItem = new ActionMenuItem(updateAction, KeyEvent.VK_C, updateIcon.getHoverIcon());
 
 		// Shown order is update, a separator, then tips and about. populate adds nothing later.
 		add(updateItem);

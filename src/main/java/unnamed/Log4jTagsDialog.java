@@ -139,9 +139,9 @@ public final class Log4jTagsDialog extends JDialog {
 			// Each tag scores up to 100: 30 if it may not contain spaces, 60 for minimum matching,
 			// and 10 if excluded from the message or else optional. For example, scores of 100 and
 			// 40 give a mark of 70%.
-			if (!flags.mayContainSpaces) total+= 30;	
-			if (flags.matchMinimum) total+=   60;
-			if (!flags.includeInMessage) total+= 10; 
+			if (!flags.flagOne) total+= 30;	
+			if (flags.flagTwo) total+=   60;
+			if (!flags.flagThree) total+= 10; 
 				else if (flags.optional) total+= 10;		
 		}
 		int mark= 100;

@@ -20,30 +20,30 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
     private FontUIResource boldFont = null;
 
     /** Default font used by this theme. */
-    public static final Font DEFAULT_FONT = new Font("Verdana", Font.PLAIN, 11);
+    public static final Font defaultFont = new Font("Verdana", Font.PLAIN, 11);
 
     /** Primary 1 color. */
-    public static final ColorUIResource PRIMARY1_COLOR =
+    public static final ColorUIResource primary1Color =
         new ColorUIResource(0x8d, 0x85, 0x29);
 
     /** Primary 2 color. */
-    public static final ColorUIResource PRIMARY2_COLOR =
+    public static final ColorUIResource primary2Color =
         new ColorUIResource(0xff, 0xfe, 0xf1);
 
     /** Primary 3 color. */
-    public static final ColorUIResource PRIMARY3_COLOR =
+    public static final ColorUIResource primary3Color =
         new ColorUIResource(0xec, 0xe8, 0xce);
 
     /** Secondary 1 color. */
-    public static final ColorUIResource SECONDARY1_COLOR =
+    public static final ColorUIResource secondary1Color =
         new ColorUIResource(0x82, 0x82, 0x82);
 
     /** Secondary 2 color. */
-    public static final ColorUIResource SECONDARY2_COLOR =
+    public static final ColorUIResource secondary2Color =
         new ColorUIResource(0xb4, 0xb4, 0xb4);
 
     /** Secondary 3 color. */
-    public static final ColorUIResource SECONDARY3_COLOR =
+    public static final ColorUIResource secondary3Color =
         new ColorUIResource(0xe0, 0xe0, 0xe0);
 
     /**
@@ -52,7 +52,7 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
     public LogMxMetalTheme() {
         // The default font is 11-point plain. Setting it here means the font getters never return
         // null.
-        setBaseFont(DEFAULT_FONT);
+        setBaseFont(defaultFont);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
     public final ColorUIResource getPrimary1() {
         // Colors are ColorUIResource constants, so a later look-and-feel change can replace them
         // like any other default.
-        return PRIMARY1_COLOR;
+        return primary1Color;
     }
 
     /**
@@ -142,7 +142,7 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
      */
     @Override
     public final ColorUIResource getPrimary2() {
-        return PRIMARY2_COLOR;
+        return primary2Color;
     }
 
     /**
@@ -150,7 +150,7 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
      */
     @Override
     public final ColorUIResource getPrimary3() {
-        return PRIMARY3_COLOR;
+        return primary3Color;
     }
 
     /**
@@ -158,7 +158,7 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
      */
     @Override
     public final ColorUIResource getSecondary1() {
-        return SECONDARY1_COLOR;
+        return secondary1Color;
     }
 
     /**
@@ -166,7 +166,7 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
      */
     @Override
     public final ColorUIResource getSecondary2() {
-        return SECONDARY2_COLOR;
+        return secondary2Color;
     }
 
     /**
@@ -174,6 +174,6 @@ public final class LogMxMetalTheme extends DefaultMetalTheme {
      */
     @Override
     public final ColorUIResource getSecondary3() {
-        return SECONDARY3_COLOR;
+        return secondary3Color;
     }
 }

@@ -62,7 +62,7 @@ public final class LogPatternPanel extends AbstractSettingsPanel
         updateTagsButton();
                 
         JLabel helpLabel;
-		(helpLabel = new JLabel(Theme.helpIcon)).setCursor(Theme.handCursor);
+		(helpLabel = new JLabel(GuiUtils.helpIcon)).setCursor(GuiUtils.handCursor);
 		helpLabel.setToolTipText("Tell me more about Log4j patterns");
 		helpLabel.addMouseListener(new HelpLabelListener(this, dialog));
          
@@ -98,7 +98,7 @@ public final class LogPatternPanel extends AbstractSettingsPanel
 		patternField.setDocument(new PatternDocument(this, dialog));
 		// The listener must be added after setDocument, because getDocument returns the document
 		// just installed. A listener added earlier would stay on the replaced document.
-		patternField.getDocument().addDocumentListener(Theme.createDocumentListener(new PatternChangeTask(this)));
+		patternField.getDocument().addDocumentListener(GuiUtils.createDocumentListener(new PatternChangeTask(this)));
 	}
 	
     /**
@@ -123,17 +123,17 @@ public final class LogPatternPanel extends AbstractSettingsPanel
 	}
 	
 	/**
-	 * Every tag's settings must be a FieldSpec, otherwise the cast throws ClassCastException. Tag
+	 * Every tag's settings must be an ExportFlags, otherwise the cast throws ClassCastException. Tag
 	 * order is kept.
 	 */
-	private List<FieldSpec> collectTags()
+	private List<ExportFlags> collectTags()
 	{		
-		List<FieldSpec> l = new ArrayList<FieldSpec>(tags.size());
+		List<ExportFlags> l = new ArrayList<ExportFlags>(tags.size());
 		Object o = null;
 		for(ParserConfig p: tags)
 		{
 			o = p.getSettings();
-			l.add((FieldSpec)o);
+			l.add((ExportFlags)o);
 		} // Fine for.
 		
 		return l;
@@ -147,7 +147,7 @@ public final class LogPatternPanel extends AbstractSettingsPanel
 	{
 		String pattern = patternField.getText();
 		ParserGroup parser =
-			new ParserGroup(pattern, new ArrayList<FieldSpec>(), true, getSelectedLocale());
+			new ParserGroup(pattern, new ArrayList<ExportFlags>(), true, getSelectedLocale());
 
 		PatternParser pp = new PatternParser();
 		ParsedPattern pf = pp.parse(parser);
@@ -221,7 +221,7 @@ public final class LogPatternPanel extends AbstractSettingsPanel
 
 		// The cast above requires a ParserGroup; any other definition throws ClassCastException.
 		String pattern = parser.getPattern();
-		List<FieldSpec> params = pg.getChildren();
+		List<ExportFlags> params = pg.getChildren();
     	Locale locale = pg.getLocale();
 
 		patternField.setText(pattern);

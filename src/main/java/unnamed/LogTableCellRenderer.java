@@ -181,7 +181,7 @@ public class LogTableCellRenderer extends JTextArea implements TableCellRenderer
 		else
 		{
 			if(isSelected)
-				this.setBackground(Theme.accentColor);
+				this.setBackground(GuiUtils.accentColor);
 			else
 				this.setBackground(c);
 		} // Fine else.

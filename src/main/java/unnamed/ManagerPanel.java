@@ -71,7 +71,7 @@ public final class ManagerPanel extends BasePanel2
         deleteButton.setToolTipText("Delete manager(s)");
         moveUpButton.setToolTipText("Move manager up (more priority)");
         moveDownButton.setToolTipText("Move manager down (less priority)");
-        MoveRowListener moverowlistener = new MoveRowListener(this);
+        MoveManagerListener moverowlistener = new MoveManagerListener(this);
         moveUpButton.addActionListener(moverowlistener);
         moveDownButton.addActionListener(moverowlistener);
         deleteButton.addActionListener(new DeleteManagerListener(this));
@@ -229,7 +229,7 @@ public final class ManagerPanel extends BasePanel2
         // The lookup helper is created on first use only
         if(managerpanel.lookupCache == null)
         {
-            managerpanel.lookupCache = new FilterManager(managerpanel.dialog);
+            managerpanel.lookupCache = new FilterManager(managerpanel.owner);
         }
         return managerpanel.lookupCache.lookup(s);
     }

@@ -57,15 +57,15 @@ final class MoveListener
       targetIndex = direction > 0 ? 0 : targetGroupNode.getChildCount();
      
       // The element is removed from its own workspace before it is added to the target.
-      SourceItem moved = (SourceItem)workspace.getItems().remove(index);
+      WorkspaceElement moved = (WorkspaceElement)workspace.getItems().remove(index);
       targetGroupNode.getQueue().getItems().add(targetIndex, moved);
     } else {
       targetGroup = groupIndex;
       targetIndex = index + direction;
 
       List list;
-      SourceItem item = (SourceItem)(list = workspace.getItems()).get(index);
-      SourceItem neighbor = (SourceItem)list.get(targetIndex);
+      WorkspaceElement item = (WorkspaceElement)(list = workspace.getItems()).get(index);
+      WorkspaceElement neighbor = (WorkspaceElement)list.get(targetIndex);
       list.set(targetIndex, item);
       list.set(index, neighbor);
     }

@@ -17,7 +17,7 @@ import javax.swing.border.EmptyBorder;
 
 import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.CollectionUtils;
-import com.tortaria.logmx.OpenFileAction;
+import com.tortaria.logmx.OpenMode;
 import com.tortaria.logmx.business.LogLevels;
 import com.tortaria.logmx.mgr.ManagerRegistry;
 
@@ -354,11 +354,11 @@ public final class OptionsDialog extends BaseDialog {
         LogLevels.refresh();
         // A new list is built from the panel's redirects, so later changes to the panel's list
         // leave AppConfig unchanged.
-        AppConfig.levelRedirects = new ArrayList<>(dialog.redirectsPanel.getRedirects());
+        AppConfig.redirections = new ArrayList<>(dialog.redirectsPanel.getRedirects());
         AppConfig.userAccounts = CollectionUtils.toList(dialog.networkPanel.getAccountsModel().elements());
         AppConfig.proxySettings = dialog.networkPanel.getProxySettings();
         AppConfig.alerts = dialog.alertsPanel.getAlerts();
-        AppConfig.alertsPeriodLength = dialog.alertsPanel.getPeriodMillis();
+        AppConfig.alertsPeriodLength = dialog.alertsPanel.getUnitMillis();
         AppConfig.nbMaxAlertsInPeriod = (Integer) dialog.alertsPanel.countCombo.getSelectedItem();
         AppConfig.encodingSettings = dialog.encodingPanel.getSelectedEncoding();
         final Font font = dialog.encodingPanel.getSelectedFont();
@@ -388,12 +388,12 @@ public final class OptionsDialog extends BaseDialog {
         AppConfig.cxTimeout = (Integer) dialog.networkPanel.getTimeoutCombo().getSelectedItem();
         // The selected index must lie within OpenFileAction.values(); with no selection (-1) this
         // throws ArrayIndexOutOfBoundsException.
-        AppConfig.openFileAction = OpenFileAction.values()[dialog.generalPanel.getDropActionCombo().getSelectedIndex()];
+        AppConfig.openFileAction = OpenMode.values()[dialog.generalPanel.getDropActionCombo().getSelectedIndex()];
         // Index 1 means save at shutdown, matching loadSettings.
         AppConfig.saveOptionsAtShutdown = dialog.generalPanel.getSaveWhenCombo().getSelectedIndex() == 1;
         // Options not saved at shutdown are saved now
         if (!AppConfig.saveOptionsAtShutdown) {
-            AppConfig.save();
+            AppConfig.saveConfiguration();
         }
         if (outlineEnabled) {
             final FileContext currentFile = dialog.mainWindow.getCurrentFile();
@@ -415,11 +415,11 @@ public final class OptionsDialog extends BaseDialog {
         if (dialog.levelsPanel.isModified() || dialog.parsersPanel.isModified() || dialog.redirectsPanel.isModified()) {
             dialog.mainWindow.reloadFiles();
         }
-        if (dialog.encodingPanel.isEncodingModified()) {
+        if (dialog.encodingPanel.isEncodingChanged()) {
             AppContext.getInstance().setEncoding(AppConfig.encodingSettings);
         }
-        if (dialog.encodingPanel.isFontModified()) {
-            UiFonts.setDefaultFont(AppConfig.uiFont);
+        if (dialog.encodingPanel.isFontChanged()) {
+            GuiUtils.applyFont(AppConfig.uiFont);
             // Deferred to the event queue, so the refresh runs after this method returns and after
             // the new default font is set.
             SwingUtilities.invokeLater(new LookAndFeelRefresher(dialog));

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
-import com.tortaria.logmx.AppState;
+import com.tortaria.logmx.AppConfig;
 
 /**
  * Content pane of options dialog.
@@ -231,7 +231,7 @@ public final class OptionsPanel extends BasePanel2 {
    static void access$200(OptionsPanel panel) {
       // The list is cleared before the menu is rebuilt, so the menu shows none of the flushed
       // entries.
-      AppState.getRecentFiles().clear();
+      AppConfig.getRecentFiles().clear();
       panel.owner.getMainWindow().getRecentFilesMenu().refresh();
    }
 }

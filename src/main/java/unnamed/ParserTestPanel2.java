@@ -368,7 +368,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
                 panel.setCursor(GuiUtils.waitCursor);
                 panel.packageCache = new ArrayList<IndexedStringList>();
 
-                for (IndexedStringList entry : ClassPathManager.getInstance().getEntriesWithoutJre(panel.provider)) {
+                for (IndexedStringList entry : ClassPathScanner.getInstance().getUserEntries(panel.provider)) {
                     // The entry index and name are kept even without any parser, so every non-JRE
                     // entry still gets a root node.
                     IndexedStringList parserEntry = new IndexedStringList(entry.index, entry.name);
@@ -386,9 +386,9 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
 
             entries = panel.packageCache;
         } else if (panel.ignoreJreBox.isSelected()) {
-            entries = ClassPathManager.getInstance().getEntriesWithoutJre(panel.provider);
+            entries = ClassPathScanner.getInstance().getUserEntries(panel.provider);
         } else {
-            entries = ClassPathManager.getInstance().getAllEntries(panel.provider);
+            entries = ClassPathScanner.getInstance().getEntries(panel.provider);
         }
 
         for (IndexedStringList entry : entries) {

@@ -32,8 +32,8 @@ public final class PasswordStore
                 MainWindow.getInstance());
         }
 
-        UserAccount account =
-            new UserAccount(user,path,host,encrypted);
+        ServerAddress account =
+            new ServerAddress(user,path,host,encrypted);
 
         AppConfig.userAccounts.add(account);
     }
@@ -46,7 +46,7 @@ public final class PasswordStore
 
     private static String decrypt(String user, String path, String host)
     {
-        UserAccount account = find(user,path,host);
+        ServerAddress account = find(user,path,host);
 
         if (account==null)
             return null;
@@ -94,14 +94,14 @@ public final class PasswordStore
 
 
     //
-    //  Find a UserAccount instance with given data, or null if not found
+    //  Find a ServerAddress instance with given data, or null if not found
     //
 
-    private static UserAccount find(String user, String path, String host)
+    private static ServerAddress find(String user, String path, String host)
     {
         //  Search stored accounts for a matching entry.
 
-        for (UserAccount account : AppConfig.userAccounts)
+        for (ServerAddress account : AppConfig.userAccounts)
         {
             if (TextUtils.equalsIgnoreCase(user,account.getUser()) &&
                 TextUtils.equalsIgnoreCase(path,account.getHost()) &&

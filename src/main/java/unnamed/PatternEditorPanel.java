@@ -125,7 +125,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		addNewLineButton.addActionListener(new AddNewLineListener(this));
 		// One document listener is shared by both inputs, so edits to either one reach the same
 		// FieldTextListener.
-		final DocumentListener l = Theme.createDocumentListener(new FieldTextListener(this));
+		final DocumentListener l = GuiUtils.createDocumentListener(new FieldTextListener(this));
 		textInput.getDocument().addDocumentListener(l);
 		fieldValueInput.getDocument().addDocumentListener(l);
 	}
@@ -184,8 +184,8 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	 */
 	private final JPanel buildEditorPanel() {
 		// date help icon
-		dateHelpLabel = new JLabel(Theme.helpIcon);
-		dateHelpLabel.setCursor(Theme.handCursor);
+		dateHelpLabel = new JLabel(GuiUtils.helpIcon);
+		dateHelpLabel.setCursor(GuiUtils.handCursor);
 		dateHelpLabel.setToolTipText("Tell me more about date format");
 		dateHelpLabel.addMouseListener(new HelpLinkListener(this));
 		dateHelpLabel.setBorder(new EmptyBorder(2, 4, 0, 0));
@@ -195,7 +195,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		final GridBagConstraints c = new GridBagConstraints();
 		c.insets = new Insets(2, 2, 2, 2);
 		c.fill = GridBagConstraints.HORIZONTAL;
-		ComponentUtils.gridLayout(textPanel, new Component[] { new JLabel("Text: "), textInput }, 1, c);
+		UiHelper.gridLayout(textPanel, new Component[] { new JLabel("Text: "), textInput }, 1, c);
 
 		// field card panel
 		final JPanel fieldPanel = new JPanel();

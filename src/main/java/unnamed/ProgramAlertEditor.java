@@ -207,7 +207,7 @@ public final class ProgramAlertEditor extends JDialog {
     void browseProgram() {
         // The chooser opens in the last used directory taken from the history.
         JFileChooser chooser = new JFileChooser(
-                DirectoryHistory.getLastDirectory(true));
+                LogViewController.getCurrentDirectory(true));
         chooser.setDialogTitle("Choose a program to execute...");
         chooser.setAcceptAllFileFilterUsed(true);
         if (chooser.showDialog(this, "OK") == JFileChooser.APPROVE_OPTION) {
@@ -223,7 +223,7 @@ public final class ProgramAlertEditor extends JDialog {
      */
     void browseDirectory() {
         JFileChooser chooser = new JFileChooser(
-                DirectoryHistory.getLastDirectory(true));
+                LogViewController.getCurrentDirectory(true));
         chooser.setDialogTitle("Choose a directory where to run program...");
         // Only directories can be selected, since the field holds an execution directory.
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
@@ -231,5 +231,17 @@ public final class ProgramAlertEditor extends JDialog {
             File selectedFile = chooser.getSelectedFile();
             directoryField.setText(selectedFile.getAbsolutePath());
         }
+    }
+
+    static void access$000(ProgramAlertEditor editor) {
+        editor.updateOkButton();
+    }
+
+    static void access$100(ProgramAlertEditor editor) {
+        editor.fillDirectoryFromProgram();
+    }
+
+    static void access$200(ProgramAlertEditor editor) {
+        editor.browseProgram();
     }
 }

@@ -23,7 +23,7 @@ final class ResetListener implements ActionListener {
       // Besides the panels, the levels table is reloaded with all levels and the redirects panel
       // is reset.
       this.owner.resetPanels();
-      this.owner.levelsPanel.getLevelsTable().setLevels(LogLevels.getAllLevels(),true);
+      this.owner.levelsPanel.getLevelTree().setRecords(LogLevels.getAllLevels(),true);
       this.owner.redirectsPanel.reset();
    }
 }

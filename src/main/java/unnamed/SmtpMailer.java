@@ -14,7 +14,7 @@ public final class SmtpMailer {
 	
     public static final void sendLogByEmail(com.tortaria.logmx.business.AlertRule inputRule, com.tortaria.logmx.business.LogEntry inputEntry, String logFile) throws Exception {
     	
-    	com.tortaria.logmx.business.SmtpSettings _smtpSettings= com.tortaria.logmx.AppConfig.smtpSettings;
+    	com.tortaria.logmx.business.ParserConfig _smtpSettings= com.tortaria.logmx.AppConfig.smtpSettings;
            
 		String smtpHost= _smtpSettings.separator;
 		String smtpFrom= _smtpSettings.name;

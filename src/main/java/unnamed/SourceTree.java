@@ -118,7 +118,7 @@ public final class SourceTree extends JTree {
             Object[] items = ((Workspace) o).getItems().toArray();
 
             for (Object item: items) {
-                node.add(new TreeNodeItem((SourceItem) item));
+                node.add(new TreeNodeItem((WorkspaceElement) item));
             }
 
             rootNode.add(node);
@@ -134,13 +134,13 @@ public final class SourceTree extends JTree {
         }
 
         if (reloading) {
-            controller.updateSelection();
+            controller.updateButtons();
         }
 
         reloading = true;
         // The selection is refreshed after the flag is restored, with the model reloaded and every
         // row expanded.
-        controller.updateSelection();
+        controller.updateButtons();
     }
 
     /**

@@ -26,9 +26,9 @@ final class TreeDoubleClickHandler extends MouseAdapter {
 
             // The root node opens the root; any other node opens the current selection.
             if (dn.isRoot()) {
-                actions.openRoot();
+                actions.openWorkspace();
             } else {
-                actions.openSelected();
+                actions.openWorkspace();
             }
         }
     }

@@ -36,6 +36,14 @@ public final class TreeNodeItem extends DefaultMutableTreeNode {
         return this.workspaceNode;
     }
 
+    /**
+     * The workspace dialog treats workspace nodes as its roots (the tree's own root is hidden).
+     */
+    @Override
+    public final boolean isRoot() {
+        return this.workspaceNode;
+    }
+
     public final boolean isUrlLinkNode() {
         return this.urlLinkNode;
     }

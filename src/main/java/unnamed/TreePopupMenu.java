@@ -60,7 +60,7 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
                 actions2.showPackageAndChildren.getIcon(), lv);
 
         // Packages
-        ToolBarIcon selectIcon = app.getEditMenu().select();
+        IconButton selectIcon = app.getEditMenu().select();
 
         ActionMenuItem hidePackageExceptChildrenUI = new ActionMenuItem(hidePackageExceptChildren,
                 actions2.hidePackageExceptChildren.getHoverIcon());
@@ -81,7 +81,7 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
                 selectIcon.getHoverIcon());
 
         // Show/Hide Packages
-        ToolBarIcon showHideIcon = UiHelper.itemIcon("packages");
+        IconButton showHideIcon = UiHelper.itemIcon("packages");
         JMenu showHideMenu = new IconMenu("Show/Hide package...", showHideIcon.getIcon(),
                 showHideIcon.getHoverIcon());
 

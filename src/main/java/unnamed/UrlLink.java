@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 import com.tortaria.logmx.business.EncodingSettings;
 
-public final class UrlLink extends SourceItem
+public final class UrlLink extends WorkspaceElement
 {
 	/**
 	 * Accepts "URL@<url>" with an optional "@<encoding>" suffix. The lazy first group ends at the

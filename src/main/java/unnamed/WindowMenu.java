@@ -147,6 +147,13 @@ public final class WindowMenu extends PopulatingMenu
         addTabItems(tabsMenu);
     }
 
+    /** Rebuilds the tabs list and the actions' enabled state after tabs changed. */
+    public final void updateEnabledState()
+    {
+        rebuildTabsMenu();
+        populate();
+    }
+
 
     /**
      * Add item for each tab, in given menu

@@ -20,7 +20,7 @@ public final class Workspace {
 	/**
 	 * List of items, which can be of various types.
 	 */
-	private List<SourceItem> items = new ArrayList<SourceItem>();
+	private List<WorkspaceElement> items = new ArrayList<WorkspaceElement>();
 	
 	/**
 	 * Regular expression to find a workspace string (name and items).
@@ -60,7 +60,7 @@ public final class Workspace {
 	 * 
 	 * @return list of items
 	 */
-	public final List<SourceItem> getItems() {
+	public final List<WorkspaceElement> getItems() {
 		return this.items;
 	}
 	
@@ -76,8 +76,8 @@ public final class Workspace {
 		Workspace cloned = new Workspace(this.name);
 
 		// Copy all items by cloning them
-		for (SourceItem item : this.items) {
-			cloned.items.add((SourceItem) item.clone());
+		for (WorkspaceElement item : this.items) {
+			cloned.items.add((WorkspaceElement) item.clone());
 		}
 		return cloned;
 	}
@@ -111,7 +111,7 @@ public final class Workspace {
 		List<String> elements = ConfigUtils.splitList(items);
 
 		// Initialize the list of items
-		workspace.items = new ArrayList<SourceItem>(elements.size());
+		workspace.items = new ArrayList<WorkspaceElement>(elements.size());
 
 		// Loop over each elements to instantiate the correct objects
 		for (String element : elements) {

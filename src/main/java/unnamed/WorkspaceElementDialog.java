@@ -231,8 +231,8 @@ public final class WorkspaceElementDialog extends JDialog implements PanelListen
      * @return list of elements indicating the sources user selected
      * in the dialog, or null if user canceled the dialog
      */
-    public final List<? extends SourceItem> showDialog() {
-        List<? extends SourceItem> items = null;
+    public final List<? extends WorkspaceElement> showDialog() {
+        List<? extends WorkspaceElement> items = null;
 
         // Reload bookmarks
         loadBookmarks();
@@ -275,7 +275,7 @@ public final class WorkspaceElementDialog extends JDialog implements PanelListen
             }
 
             // Configure encoding
-            for (SourceItem item : items) {
+            for (WorkspaceElement item : items) {
                 // The dialog's encoding overrides whatever each item carried.
                 item.setSource(encSettings);
             }
@@ -305,7 +305,7 @@ public final class WorkspaceElementDialog extends JDialog implements PanelListen
      * 
      * @param item workspace element
      */
-    public final void setElement(SourceItem item) {
+    public final void setElement(WorkspaceElement item) {
         // Every field is cleared first so values from the previous element do not remain. With a
         // null item, everything stays cleared and the tab is unchanged.
         urlChooser.loadUrl(null);

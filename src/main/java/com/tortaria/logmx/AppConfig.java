@@ -584,13 +584,13 @@ public abstract class AppConfig  {
         else
         {
           aSMTPSettings = new ParserConfig();
-          aSMTPSettings.host = split[0];
-          aSMTPSettings.sender = split[1];
-          aSMTPSettings.port = new Integer(split[2]);
-          aSMTPSettings.useAuthentication = new Boolean(split[3]);
-          aSMTPSettings.useSSL = new Boolean(split[4]);
-          aSMTPSettings.login = split[5];
-          aSMTPSettings.password = split[6];
+          aSMTPSettings.name = split[0];
+          aSMTPSettings.separator = split[1];
+          aSMTPSettings.width = new Integer(split[2]);
+          aSMTPSettings.multiline = new Boolean(split[3]);
+          aSMTPSettings.trimmed = new Boolean(split[4]);
+          aSMTPSettings.prefix = split[5];
+          aSMTPSettings.suffix = split[6];
         }
         smtpSettings = aSMTPSettings;
         // The null was already stored in smtpSettings, and an empty ParserConfig replaces it just
@@ -630,14 +630,14 @@ public abstract class AppConfig  {
           aNewAlertRule.anyEntry = new Boolean(anAlertDataField.get(1));
           aNewAlertRule.conditions = FilterPath.parse(anAlertDataField.get(2));
           aNewAlertRule.actions = new Byte(anAlertDataField.get(3));
-          aNewAlertRule.programSettings.program = anAlertDataField.get(4);
-          aNewAlertRule.programSettings.arguments = anAlertDataField.get(5);
-          aNewAlertRule.programSettings.directory = anAlertDataField.get(6);
-          aNewAlertRule.mailSettings.recipient = anAlertDataField.get(7);
-          aNewAlertRule.mailSettings.subject = anAlertDataField.get(8);
-          aNewAlertRule.mailSettings.body = anAlertDataField.get(9);
-          aNewAlertRule.mailSettings.sender = anAlertDataField.get(10);
-          aNewAlertRule.mailSettings.server = anAlertDataField.get(11);
+          aNewAlertRule.programSettings.first = anAlertDataField.get(4);
+          aNewAlertRule.programSettings.second = anAlertDataField.get(5);
+          aNewAlertRule.programSettings.third = anAlertDataField.get(6);
+          aNewAlertRule.mailSettings.to = anAlertDataField.get(7);
+          aNewAlertRule.mailSettings.cc = anAlertDataField.get(8);
+          aNewAlertRule.mailSettings.bcc = anAlertDataField.get(9);
+          aNewAlertRule.mailSettings.subject = anAlertDataField.get(10);
+          aNewAlertRule.mailSettings.body = anAlertDataField.get(11);
           // An alert without valid conditions is rejected
           if (aNewAlertRule.conditions == null)
             aNewAlertRule = null;

@@ -84,8 +84,8 @@ public final class AlertRule
     	final String[] elements = {
             this.name, this.anyEntry + "", this.conditions.toString(), this.actions + "",
             this.programSettings.first, this.programSettings.second, this.programSettings.third,
-            this.mailSettings.server, this.mailSettings.sender, this.mailSettings.recipients, this.mailSettings.subject,
-            this.mailSettings.message};
+            this.mailSettings.to, this.mailSettings.cc, this.mailSettings.bcc, this.mailSettings.subject,
+            this.mailSettings.body};
     	return ConfigUtils.joinList(Arrays.asList(elements));
     }
 

@@ -80,27 +80,27 @@ public final class Filter {
         // operator IDs are indexes into OPERATOR_LABELS
         if (this.operator == 2)
             if (exactTime)
-                matcher = new DateEqualsExactMatcher(this, ms);
+                matcher = new TimeEqualsFilter(this, ms);
             else
-                matcher = new DateEqualsDayMatcher(this, reused, day, month, year);
+                matcher = new DateEqualsFilter(this, reused, day, month, year);
         else if (this.operator == 3)
             if (exactTime)
-                matcher = new DateNotEqualsExactMatcher(this, ms);
+                matcher = new TimeNotEqualsFilter(this, ms);
             else
-                matcher = new DateNotEqualsDayMatcher(this, reused, day, month, year);
+                matcher = new DateNotEqualsFilter(this, reused, day, month, year);
         else if (this.operator == 8)
             if (exactTime)
-                matcher = new DateAtLeastExactMatcher(this, ms);
+                matcher = new TimeOnOrAfterFilter(this, ms);
             else
-                matcher = new DateAtLeastDayMatcher(this, reused, year, month, day);
+                matcher = new DateOnOrAfterFilter(this, reused, year, month, day);
         else if (this.operator == 10)
             if (exactTime)
-                matcher = new DateGreaterThanExactMatcher(this, ms);
+                matcher = new TimeAfterFilter(this, ms);
             else
-                matcher = new DateGreaterThanDayMatcher(this, reused, year, month, day);
+                matcher = new DateAfterFilter(this, reused, year, month, day);
         else if (this.operator == 9)
             if (exactTime)
-                matcher = new DateAtMostExactMatcher(this, ms);
+                matcher = new TimeOnOrBeforeFilter(this, ms);
             else
                 matcher = new DateAtMostDayMatcher(this, reused, year, month, day);
         else if (this.operator == 11)
@@ -163,41 +163,41 @@ public final class Filter {
             matcher = new LevelAtLeastMatcher(this, level);
         } else if (this.operator == 1) {
             int level = levelIdOf(this.text);
-            matcher = new LevelAtMostMatcher(this, level);
+            matcher = new LevelAtMostFilter(this, level);
         } else if (this.operator == 2) {
             if (this.caseSensitive) 
-                matcher = new CaseSensitiveEqualsMatcher(this);
+                matcher = new EqualsFilter(this);
             else
-                matcher = new IgnoreCaseEqualsMatcher(this);
+                matcher = new IgnoreCaseEqualsFilter(this);
         } else if (this.operator == 3) {
             if (this.caseSensitive)
-                matcher = new CaseSensitiveNotEqualsMatcher(this);
+                matcher = new NotEqualsFilter(this);
             else
-                matcher = new IgnoreCaseNotEqualsMatcher(this);
+                matcher = new IgnoreCaseNotEqualsFilter(this);
         } else if (this.operator == 4) {
             // "\Q...\E" makes the text literal, so "a.b" matches only the characters "a.b" and not
             // "axb".
             pattern = Pattern.compile("^\\Q" + this.text + "\\E.*?", patternFlags);
-            matcher = new StartsWithMatcher(this);
+            matcher = new RegexFilter(this);
         } else if (this.operator == 12) {
             pattern = Pattern.compile("^\\Q" + this.text + "\\E.*?", patternFlags);
-            matcher = new NotStartsWithMatcher(this);
+            matcher = new NotLikeMatcher(this);
         } else if (this.operator == 13) {
             pattern = Pattern.compile(".*?\\Q" + this.text + "\\E$", patternFlags);
-            matcher = new EndsWithMatcher(this);
+            matcher = new RegexFilter(this);
         } else if (this.operator == 14) {
             pattern = Pattern.compile(".*?\\Q" + this.text + "\\E$", patternFlags);
-            matcher = new NotEndsWithMatcher(this);
+            matcher = new NotLikeMatcher(this);
         } else if (this.operator == 5) {
             pattern = Pattern.compile(".*?\\Q" + this.text + "\\E.*?", patternFlags);
-            matcher = new ContainsMatcher(this);
+            matcher = new RegexFilter(this);
         } else if (this.operator == 15) {
             pattern = Pattern.compile(".*?\\Q" + this.text + "\\E.*?", patternFlags);
-            matcher = new NotContainsMatcher(this);
+            matcher = new NotLikeMatcher(this);
         } else if (this.operator == 6) {
             // Here the text is used as a regular expression as given, with no quoting.
             pattern = Pattern.compile(this.text, patternFlags);
-            matcher = new LikeMatcher(this);
+            matcher = new RegexFilter(this);
         } else if (this.operator == 7) {
             pattern = Pattern.compile(this.text, patternFlags);
             matcher = new NotLikeMatcher(this);

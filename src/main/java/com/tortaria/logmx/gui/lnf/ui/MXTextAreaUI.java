@@ -11,7 +11,7 @@ import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicTextAreaUI;
 
 import unnamed.MxLookAndFeel;
-import unnamed.VerticalGradientPaint;
+import unnamed.GradientFill;
 
 public final class MXTextAreaUI extends BasicTextAreaUI {
 
@@ -19,7 +19,7 @@ public final class MXTextAreaUI extends BasicTextAreaUI {
 	/**
 	 * Shared by every text area, since the paint holds no per-component state.
 	 */
-	private static final Paint gradientPaint = new VerticalGradientPaint(MxLookAndFeel.LIGHT_GRAY,
+	private static final Paint gradientPaint = new GradientFill(MxLookAndFeel.LIGHT_GRAY,
 			MxLookAndFeel.LIGHT_GRAY_TRANSPARENT, true);
 
 	private MXTextAreaUI(JComponent c) {

@@ -15,7 +15,7 @@ import javax.swing.border.EmptyBorder;
 /**
  * Display options panel.
  */
-public final class OptionsDialog extends BaseOptionsPanel {
+public final class LogOptionsPanel extends BaseOptionsPanel {
 	/**
 	 * Expand groups after load
 	 */
@@ -87,7 +87,7 @@ public final class OptionsDialog extends BaseOptionsPanel {
 	/**
 	 * Constructor
 	 */
-	public OptionsDialog(final OptionsContext provider) {
+	public LogOptionsPanel(final OptionsDialog provider) {
 		// The combo fields are built from static arrays declared below them. Static fields are set
 		// when the class loads, before any instance initializer runs, so the arrays are ready in
 		// time.
@@ -105,15 +105,15 @@ public final class OptionsDialog extends BaseOptionsPanel {
 		final JPanel items = new JPanel(new GridLayout(6, 1, 2, 5));
 		canvasPanel.add(items);
 
-		final JLabel restoreLabel = new JLabel(Theme.defaultButtonIcon);
-		restoreLabel.setCursor(Theme.handCursor);
+		final JLabel restoreLabel = new JLabel(GuiUtils.defaultButtonIcon);
+		restoreLabel.setCursor(GuiUtils.handCursor);
 		restoreLabel.setToolTipText("Restore default date format");
-		restoreLabel.addMouseListener(new RestoreDateFormatListener(this));
+		restoreLabel.addMouseListener(new DateFormatResetListener(this));
 
-		final JLabel helpLabel = new JLabel(Theme.helpIcon);
-		helpLabel.setCursor(Theme.handCursor);
+		final JLabel helpLabel = new JLabel(GuiUtils.helpIcon);
+		helpLabel.setCursor(GuiUtils.handCursor);
 		helpLabel.setToolTipText("Tell me more about date format");
-		helpLabel.addMouseListener(new DateHelpListener(this));
+		helpLabel.addMouseListener(new DateFormatHelpListener2(this));
 
 		restoreLabel.setBorder(new EmptyBorder(0, 8, 0, 8));
 		helpLabel.setBorder(new EmptyBorder(0, 6, 0, 0));
@@ -158,7 +158,7 @@ public final class OptionsDialog extends BaseOptionsPanel {
 
 		final JPanel columns = new JPanel(new FlowLayout(FlowLayout.LEFT, 0, 0));
 		final JButton columnsButton = new JButton("Entries table columns...");
-		columnsButton.addActionListener(new ColumnsButtonListener(this));
+		columnsButton.addActionListener(new OpenDialogListener(this));
 		columns.setBorder(new EmptyBorder(10, 0, 0, 0));
 		columns.add(columnsButton);
 
@@ -173,7 +173,7 @@ public final class OptionsDialog extends BaseOptionsPanel {
 		add(canvasPanel, BorderLayout.NORTH);
 
 		// listeners
-		customDateCheck.addChangeListener(new CustomDateListener(this));
+		customDateCheck.addChangeListener(new EnableOnSelectListener(this));
 		// The listener is attached first, then the box is checked and unchecked, so it fires for
 		// both states and the unchecked state's effects apply from the start. A new checkbox is
 		// already unchecked, so setSelected(false) alone would fire nothing.

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.List;
 
-final class MoveRowListener
+final class MoveManagerListener
   implements ActionListener
 {
   private ManagerPanel panel;
 
-  MoveRowListener(ManagerPanel managerPanel)
+  MoveManagerListener(ManagerPanel managerPanel)
   {
     this.panel = managerPanel;
   }
@@ -24,11 +24,11 @@ final class MoveRowListener
     int targetRow = selectedRow + (event.getSource() == this.panel.moveUpButton ? -1 : 1);
     
     List list;
-    (list = this.panel.managerList.getRows()).add(targetRow, list.remove(selectedRow));
-    this.panel.managerList.refresh();
+    (list = this.panel.managerList.getEntries()).add(targetRow, list.remove(selectedRow));
+    this.panel.managerList.refreshColumns();
     this.panel.managerList.getSelectionModel().setSelectionInterval(targetRow, targetRow);
     this.panel.managerList.scrollRectToVisible(this.panel.managerList.getCellRect(targetRow, 0, false));
     
-    ManagerPanel.setModified(this.panel, true);
+    ManagerPanel.access$200(this.panel, true);
   }
 }

@@ -3,10 +3,10 @@ package unnamed;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-final class DoubleClickListener extends MouseAdapter {
+final class MouseHandler extends MouseAdapter {
 	private PanelListener callback = null;
 
-	DoubleClickListener(EntriesTable table, PanelListener callback) {
+	MouseHandler(EntriesTable table, PanelListener callback) {
 		this.callback = callback;
 	}
 

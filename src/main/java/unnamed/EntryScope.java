@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The various kinds of entry scopes
  */
-public enum EntryScope2 {
+public enum EntryScope {
 	/**
 	 * Declaration order fixes each constant's ordinal value.
 	 */

@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
 //  Four boolean flags, stored as comma-separated text
 //
 
-public final class FieldSpec
+public final class ExportFlags
 {
     //
     //  Public flags
@@ -34,7 +34,7 @@ public final class FieldSpec
     @Override
     public final Object clone()
     {
-        FieldSpec copyParam = new FieldSpec();
+        ExportFlags copyParam = new ExportFlags();
         copyParam.optional = this.optional;
         copyParam.flagOne = this.flagOne;
         copyParam.flagTwo = this.flagTwo;
@@ -58,13 +58,13 @@ public final class FieldSpec
     //  Parse flags from text; returns null if the text does not match
     //
 
-    public static FieldSpec parse(String param)
+    public static ExportFlags parse(String param)
     {
         Matcher matcher = PATTERN.matcher(param);
 
         if (matcher.matches())
         {
-            FieldSpec fieldSpec = new FieldSpec();
+            ExportFlags fieldSpec = new ExportFlags();
 
             if (matcher.group(1)!=null)
                 fieldSpec.optional = Boolean.valueOf(matcher.group(1));
