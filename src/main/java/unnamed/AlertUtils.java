@@ -45,7 +45,7 @@ public final class AlertUtils {
 			filteredLines.add(logLine);
 
 			// Applies the filter modifer to the log
-			EntryFilter.filter(filteredLines, alert.conditions.getTokens(), silent, fileParser, fileManager);
+			EntryFilter.applyFilter(filteredLines, alert.conditions.getTokens(), silent, fileParser, fileManager);
 
 			// The filter removes the entry when it does not satisfy the conditions, so one
 			// remaining element means a match.

@@ -245,7 +245,7 @@ public final class BookmarkDialog extends JDialog {
             // Force refresh bookmarks tab.
             final boolean showWorkspaces = true;
             // Runs even when no bookmark was added.
-            mainWindow.getBookmarksPanel().refresh(showWorkspaces);
+            mainWindow.updateFileInfo(mainWindow.getCurrentTab());
         }
     }
 }

@@ -30,7 +30,7 @@ final class BookmarkMouseListener extends MouseAdapter
         // presses do nothing.
         if(ptf.bookmarkHovered && ptf.hasFile && !ptf.bookmarked)
         {
-            ptf.mainWindow.getToolsMenu().getBookmarkAction().actionPerformed(new ActionEvent(this, 0, ""));
+            ptf.mainWindow.getToolsMenu().getBookmarkFileAction().actionPerformed(new ActionEvent(this, 0, ""));
         }
     }
 }

@@ -238,7 +238,7 @@ public final class BookmarksDialog extends JDialog implements PanelListener {
       // Each request starts from a fresh copy of the defaults, and the location is cloned so the
       // request does not share it with the table entry.
       AutoRefreshRequest autoReq = prototype.clone();
-      autoReq.location = bmark.getLocation().clone();
+      autoReq.path = bmark.getLocation();
       autoReq.encoding = bmark.getEncoding();
       requests.add(autoReq);
     }

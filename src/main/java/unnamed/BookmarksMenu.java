@@ -49,6 +49,15 @@ public final class BookmarksMenu extends PopulatingMenu
 		add(bookmarkAllItem);
 		addSeparator();
         add(bookmarksItem);
+
+        // Bookmarks to and from a file, and all deleted
+        IconButton importOption = UiHelper.itemIcon("import");
+        IconButton exportOption = UiHelper.itemIcon("export");
+        IconButton clearOption = UiHelper.itemIcon("delete");
+        addSeparator();
+        add(new ActionMenuItem(new ImportBookmarksAction(this, "Import bookmarks...", importOption.getIcon()), KeyEvent.VK_I, importOption.getHoverIcon()));
+        add(new ActionMenuItem(new ExportBookmarksAction(this, "Export bookmarks...", exportOption.getIcon()), KeyEvent.VK_E, exportOption.getHoverIcon()));
+        add(new ActionMenuItem(new ClearBookmarksAction(this, "Delete all bookmarks...", clearOption.getIcon()), KeyEvent.VK_D, clearOption.getHoverIcon()));
 	}
 
 	// Handle menu selection

@@ -3,12 +3,13 @@ package unnamed;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
+import javax.swing.JDialog;
 
 final class CancelAction extends AbstractAction
 {
-  private ExportDialog2 dialog;
+  private JDialog dialog;
 
-  CancelAction(ExportDialog2 exportDialog, String name)
+  CancelAction(JDialog exportDialog, String name)
   {
     super(name);
     this.dialog = exportDialog;
@@ -19,7 +20,12 @@ final class CancelAction extends AbstractAction
    */
   public final void actionPerformed(ActionEvent event)
   {
-    this.dialog.confirmed = false;
+    // The dialogs that check their input on closing close through setLocked.
+    if (this.dialog instanceof FlagListener) {
+      ((FlagListener) this.dialog).setLocked(false);
+      return;
+    }
+    ((ExportDialog2) this.dialog).confirmed = false;
     this.dialog.setVisible(false);
   }
 }

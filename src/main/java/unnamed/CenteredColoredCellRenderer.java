@@ -41,7 +41,7 @@ final class CenteredColoredCellRenderer extends JTextPane implements TableCellRe
 			int column) {
 
 		// column -1 gives the row object itself
-		ParserTableRow parser = (ParserTableRow)table.getValueAt(row, -1);
+		ParserConfig parser = (ParserConfig)table.getValueAt(row, -1);
 		// The model must return a non-null ParserTableRow for column -1. Otherwise the cast or
 		// getTypeIndex fails.
 		setText((value == null) ? "" : value.toString());

@@ -32,8 +32,8 @@ final class ChildNodeSelectTask implements Runnable {
      */
     public final void run() {
         // Both indexes are resolved when the task runs. The child at groupIndex must be a
-        // GroupNode, or the cast fails.
-        GroupNode bookmarkNode = (GroupNode)SourceTree.getRootNode().getChildAt(groupIndex);
+        // TreeNodeItem, or the cast fails.
+        TreeNodeItem bookmarkNode = (TreeNodeItem)SourceTree.getRootNode().getChildAt(groupIndex);
         TreeController.access$1300(this.owner, bookmarkNode.getChildAt(childIndex));
     }
 

@@ -29,6 +29,6 @@ final class ClearAction2 extends AbstractAction {
     public final void actionPerformed(final ActionEvent e) {
         // Despite the class name, this opens the About dialog through the owning menu's main
         // window.
-        owner.mainWindow.showAbout();
+        owner.controller.showAbout();
     }
 }

@@ -20,6 +20,6 @@ final class ClearAction3 extends AbstractAction {
    */
   @Override
   public final void actionPerformed(ActionEvent e) {
-    owner.mainWindow.deleteCurrentFile();
+    owner.controller.deleteCurrentFile();
   }
 }

@@ -22,7 +22,7 @@ final class ClearEntriesAction extends AbstractAction
   public final void actionPerformed(ActionEvent ev)
   {
     // Current File
-    FileContext fl = owner.window.getCurrentTab();
+    FileContext fl = owner.controller.getCurrentTab();
 
     // Clear entries!
     fl.settings.clearEntries();

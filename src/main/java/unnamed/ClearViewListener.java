@@ -15,6 +15,6 @@ final class ClearViewListener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.panel.owner.getCurrentTab().table.clearView();
+      this.panel.owner.getCurrentTab().view.clearRows();
    }
 }

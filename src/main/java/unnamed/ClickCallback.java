@@ -14,14 +14,14 @@ final class ClickCallback implements FieldListener
 	@Override
 	final public void addMessage( String message )
 	{
-		// Each message is parsed with the panel's options as they are at the time of the call.
-		panel.parse( new ClassParserSetting( message, panel.getOptions() ) );
+		// The picked class fills the parser field, with the locale currently selected.
+		panel.setOption( new ClassParserSetting( message, panel.getSelectedLocale() ) );
 	}
 	
 	
 	@Override
 	final public void clickButton()
 	{
-		panel.controlPanel.getParseButton().doClick();
+		panel.refresh();
 	}
 }

@@ -6,12 +6,12 @@ import java.awt.event.MouseEvent;
 // click listener class
 final class CloseClickListener extends MouseAdapter {
 	
-	private AboutLogoPanel panel = null;
+	private LogoPanel panel = null;
 	
 	/**
 	 * The dialog argument is not stored; the dialog is reached through the panel.
 	 */
-	CloseClickListener(AboutLogoPanel c, AboutDialog d) {
+	CloseClickListener(LogoPanel c, AboutDialog d) {
 		
 		super();
 		
@@ -23,7 +23,7 @@ final class CloseClickListener extends MouseAdapter {
 		
 		final int x = ev.getX(), y = ev.getY();
 		
-		boolean leftPart = AboutLogoPanel.isOverCloseIcon(panel, x, y);
+		boolean leftPart = LogoPanel.isOverCloseIcon(panel, x, y);
 				
 		// if over close icon, close dialog
 		if (leftPart) {

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 final class CloseDialogAction extends AbstractAction {
-	private OwnerView dialog;
+	private java.awt.Window dialog;
 
-	CloseDialogAction(OwnerView dialog, String desc) {
+	CloseDialogAction(java.awt.Window dialog, String desc) {
 		// desc becomes the action's name, shown as its button or menu text.
 		super(desc);
 		this.dialog = dialog;

@@ -6,9 +6,9 @@ import java.awt.event.MouseMotionAdapter;
 // hover listener class
 final class CloseHoverListener extends MouseMotionAdapter {
 
-	private AboutLogoPanel panel = null;
+	private LogoPanel panel = null;
 	
-	CloseHoverListener(AboutLogoPanel c, AboutDialog d) {
+	CloseHoverListener(LogoPanel c, AboutDialog d) {
 		
 		super();
 		
@@ -22,20 +22,20 @@ final class CloseHoverListener extends MouseMotionAdapter {
 		// close icon reverts all three.
 		final int x = ev.getX(), y = ev.getY();
 		
-		boolean leftPart = AboutLogoPanel.isOverCloseIcon(panel, x, y);
+		boolean leftPart = LogoPanel.isOverCloseIcon(panel, x, y);
 		
 		// if over close icon, show hand cursor and start animation
 		if (leftPart) {
 
 			panel.setCursor(GuiUtils.handCursor);
 			panel.dialog.infoPanel.setToolTipText("LogMX v2.1.1");
-			panel.dialog.updater.startAnimation();
+			panel.dialog.updater.resumeAnimation();
 			
 		} else {
 
 			panel.setCursor(GuiUtils.defaultCursor);
 			panel.dialog.infoPanel.setToolTipText(null);
-			panel.dialog.updater.stopAnimation();
+			panel.dialog.updater.pauseAnimation();
 		}				
 	}
 }

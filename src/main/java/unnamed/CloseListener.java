@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
-Resets the panels and hides the options dialog.
+Applies the options (which also resets the panels) and hides the options dialog.
 */
 final class CloseListener implements ActionListener {
    private OptionsDialog owner;
@@ -18,8 +18,8 @@ final class CloseListener implements ActionListener {
    
    @Override
    public final void actionPerformed(ActionEvent evt) {
-      // Panels are reset before hiding, so the dialog comes back with reset panels.
-      this.owner.resetPanels();
+      // Panels are reset (by applySettings) before hiding, so the dialog comes back with reset panels.
+      OptionsDialog.applySettings(this.owner);
       this.owner.setVisible(false);
    }
 }

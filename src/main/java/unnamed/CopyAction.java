@@ -28,6 +28,6 @@ final class CopyAction extends AbstractAction
 		// Adds the selected node's path to the session as a new source and carries over its dirty
 		// flag. With no selection it does nothing.
 		final String pathToCopy = LogTreeNode.getPathName( node );
-		owner.menuTarget.getController().getSessionManager().addSource( pathToCopy, node.isDirty() );
+		owner.menuTarget.getController().getSessionManager().focusByEmitter( pathToCopy, node.isLeaf() && com.tortaria.logmx.AppConfig.showClasses );
 	}
 }

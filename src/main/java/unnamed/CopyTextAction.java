@@ -20,6 +20,6 @@ final class CopyTextAction extends AbstractAction {
    */
   @Override
   public final void actionPerformed(ActionEvent e) {
-    LogFileChecker.checkLogFile(owner.mainWindow.getCurrentTab());
+    LogFileChecker.checkLogFile(owner.controller.getCurrentTab());
   }
 }

@@ -30,7 +30,7 @@ final class DateFormatHelpListener2 extends MouseAdapter {
 		// The note is shown first, then the help topic opens on the same parent window.
 		Dialogs.showInfo("Note: this feature only works with parsers\n"
 				+ "that handle absolute dates.", dialog.parentWindow);
-		HelpDisplay.showTopic(dialog.parentWindow, "Date formats",
+		HelpDisplay.showHelp(dialog.parentWindow, "Date formats",
 				HelpDisplay.MAIN_PAGE);
 	}	
 }

@@ -18,6 +18,6 @@ final class DateFormatsMouseAdapter extends MouseAdapter
     {
         // Presses are ignored while the help label is disabled.
         if (!owner.dateHelpLabel.isEnabled()) return;
-        HelpDisplay.showHelp(owner.parent, "Date formats", HelpDisplay.HELP_FILE);
+        HelpDisplay.showHelp(owner.getDialog(), "Date formats", HelpDisplay.HELP_FILE);
     }
 }

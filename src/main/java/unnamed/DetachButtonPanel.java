@@ -47,7 +47,7 @@ final class DetachButtonPanel extends JPanel {
 		final GridBagConstraints c = new GridBagConstraints();
 		c.anchor = GridBagConstraints.CENTER;
 		c.weighty = 50.0;
-		UiHelper.gridLayoutRows(this, new Component[][] {
+		UiHelper.gridLayout(this, new Component[][] {
 				{iconLabel},
 				{closeLabel}
 		}, -1, c);

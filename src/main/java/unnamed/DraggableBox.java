@@ -175,12 +175,12 @@ public abstract class DraggableBox extends JComponent {
 
 		// Manage some special cases for the text of this label
 		String printedName = null;
-		// The cast assumes any box whose text is exactly "User defined field" is a ParserErrorTag.
+		// The cast assumes any box whose text is exactly "User defined field" is a FieldElement.
 		if (this instanceof LiteralPart) {
 			printedName = '"' + this.text + '"';
 		} else if ("User defined field".equals(this.text)) {
 			printedName = "User field \""
-					+ ((ParserErrorTag) this).getMessage() + "\"";
+					+ ((FieldElement) this).getMessage() + "\"";
 		} else {
 			printedName = this.text;
 		}

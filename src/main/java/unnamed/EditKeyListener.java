@@ -20,7 +20,7 @@ final class EditKeyListener extends KeyAdapter
         // 10 is KeyEvent.VK_ENTER: runs the field's enter action and stops.
         if(keyevent.getKeyCode() == 10)
         {
-            ptf.enterAction.execute();
+            ptf.enterAction.loadTypedFile();
             return;
         }
         // 27 is VK_ESCAPE: restores the text from before editing, leaves edit mode and hands focus

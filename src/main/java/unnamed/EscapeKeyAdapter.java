@@ -18,7 +18,7 @@ final class EscapeKeyAdapter extends KeyAdapter
 		// Key code 27 is Escape, which cancels the owning dialog.
 		if (ke.getKeyCode() == 27)
 		{
-			this.panel.dialog.cancel();
+			this.panel.dialog.close();
 		}
 	}
 }

@@ -11,11 +11,11 @@ final class ExitTask implements Runnable {
 	}
 
 	/**
-	 * The listener's apply() runs last, after the pattern has been parsed.
+	 * The parser description and test are refreshed last, after the pattern has been parsed.
 	 */
 	public final void run() {
 		controller.updatePerformanceMark();
 		model.parsePattern();
-		model.getListener().apply();
+		model.provider.refreshDescription();
 	}
 }

@@ -16,18 +16,18 @@ final class ExpandParserThread extends Thread {
 	@Override
 	public final void run() {
 		int to = owner.parserTable.getSelectedRow();
-		ParserDefinition nestedParser = owner.parserTable.getSelectedDescriptor().parser;
+		ParserDefinition nestedParser = owner.parserTable.getSelectedItem().parser;
 		ParserDefinition[] children = ChangeCallback.expandParser(owner, nestedParser);
 		
 		// Null children means nothing to expand, and the table is left as it was.
 		if (children != null) {
-			this.owner.parserTable.getDescriptors().remove(to);
+			this.owner.parserTable.getItems().remove(to);
 			// The children take the removed row's place in order. For example, row 2 with three
 			// children fills rows 2 to 4.
 			for (int i = 0; i < children.length; i++) {
-				this.owner.parserTable.insertDescriptor(new ParserDescriptor(children[i]), to + i);
+				this.owner.parserTable.insertItem(new ParserDescriptor(children[i]), to + i);
 			}
-			this.owner.parserTable.refreshRows();
+			this.owner.parserTable.resizeColumns();
 			this.owner.refreshState();
 			ChangeCallback.setModified(owner, true);
 		}

@@ -16,13 +16,13 @@ final class ExpansionRefresher implements TreeExpansionListener {
      */
     public final void treeCollapsed(TreeExpansionEvent evt) {
         if (owner.reloading) {
-            owner.controller.refresh();
+            owner.controller.updateButtons();
         }
     }
 
     public final void treeExpanded(TreeExpansionEvent evt) {
         if (owner.reloading) {
-            owner.controller.refresh();
+            owner.controller.updateButtons();
         }
     }
 }

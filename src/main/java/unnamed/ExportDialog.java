@@ -314,7 +314,7 @@ public final class ExportDialog extends JDialog
         GridBagConstraints gbc = new GridBagConstraints();
         gbc.fill = GridBagConstraints.BOTH;
 
-        List fields = this.frame.getSessionManager().getFields();
+        List fields = this.frame.getSessionManager().getColumns();
         this.entryBoxes = new ParameterCheckBox[fields.size()];
 
         for (int i=0; i<fields.size(); i++)
@@ -355,7 +355,7 @@ public final class ExportDialog extends JDialog
         if (selectionCount==0 && this.selectedEntriesRadio.isSelected())
             this.allEntriesRadio.setSelected(true);
 
-        List marks = this.frame.getCurrentTab().entryMarks.getMarkedEntries();
+        List marks = this.frame.getCurrentTab().getMarkedEntries();
         int markCount = marks.size();
         this.markedEntriesRadio.setEnabled(markCount!=0);
         this.markedEntriesRadio.setText(
@@ -543,9 +543,15 @@ public final class ExportDialog extends JDialog
     //  in a background thread
     //
 
+    static void access$000(ExportDialog dialog)
+    {
+        export(dialog);
+    }
+
+
     static void export(ExportDialog dialog)
     {
-        ExportFormat format = dialog.optionsSource.getFormat();
+        ExportFormat format = dialog.optionsSource.getExportOptions();
 
 
         //
@@ -575,7 +581,7 @@ public final class ExportDialog extends JDialog
         else
         if (dialog.markedEntriesRadio.isSelected())
         {
-            entries = dialog.frame.getCurrentTab().entryMarks.getMarkedEntries();
+            entries = dialog.frame.getCurrentTab().getMarkedEntries();
             scope = EntryScope.MARKED_ENTRIES;
         }
         else
@@ -634,11 +640,11 @@ public final class ExportDialog extends JDialog
         dialog.csvPanel.saveSettings(settings);
         dialog.xmlPanel.saveSettings(settings);
         dialog.htmlPanel.saveSettings(settings);
-        dialog.tabPanel.saveSettings(settings);
+        dialog.tabPanel.save(settings);
 
         ProgressDialog progress = new ProgressDialog(dialog,"Exporting...",true);
-        ExportTask task = new ExportTask(entries,filePath,settings,progress);
-        TaskRunner runner = TaskRunner.create(task);
+        ProgressRequest task = new ProgressRequest(entries,filePath,settings,progress);
+        BaseEntryPanel runner = BaseEntryPanel.create(task);
 
         new ExportThread(dialog,"LogMX_Export",runner,progress,format,filePath).start();
     }

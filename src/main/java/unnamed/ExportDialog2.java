@@ -31,7 +31,7 @@ import com.tortaria.logmx.AppConfig;
  * Modal dialog that edits copies of the configured workspaces. AppConfig receives the edited list
  * only after the dialog closes confirmed.
  */
-public final class ExportDialog2 extends JDialog
+public final class ExportDialog2 extends TreeController
 {
   List<Workspace> workspaces = null;
 
@@ -291,13 +291,13 @@ public final class ExportDialog2 extends JDialog
           // descended into.
           if (!(child = children[i]).isDirectory())
           {
-            (request = template.clone()).source = source.getSource().clone();
+            (request = template.clone()).encoding = source.getSource().clone();
             request.path = child.getAbsolutePath();
             requests.add(request);
           }
         }
       } else {
-        (request = template.clone()).source = source.getSource().clone();
+        (request = template.clone()).encoding = source.getSource().clone();
         request.path = source.getLabel();
         requests.add(request);
       }

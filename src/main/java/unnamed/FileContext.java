@@ -41,7 +41,7 @@ public final class FileContext {
 	public String fileName = null;
 	public FileSource source = null;
 	public LogTable view = null;
-	public LogFileLoader fileManagerConfig = null;
+	public LogFileLoader fileLoader = null;
 	public LogFileManager fileManager = null;
 	public LogFileParser fileParser = null;
 	public LogFileHandler logFileHandler = null;
@@ -74,7 +74,7 @@ public final class FileContext {
 	public int selectedRow = -1;
 	public EncodingSettings selection = null;
 	public String title = null;
-	public LogFile dataModel = null;
+	public AutoRefreshRequest dataModel = null;
 	public final List<AlertRule> bookmarks = new ArrayList<AlertRule>();
 	public List<Integer> lineNumbers = null;
 	public Set<Integer> markedLines = null;
@@ -149,5 +149,19 @@ public final class FileContext {
 	@Override
 	public final String toString() {
 		return "[FileContext id=" + contextId + ", ready=" + ready + ", fileName=" + fileName + "]";
+	}
+
+	/**
+	 * The entries whose id is in markedLines, in file order.
+	 */
+	public final List<LogEntry> getMarkedEntries() {
+		List<LogEntry> marked = new ArrayList<LogEntry>();
+		if (markedLines != null && entries != null) {
+			for (LogEntry entry : entries) {
+				if (markedLines.contains(entry.getId()))
+					marked.add(entry);
+			}
+		}
+		return marked;
 	}
 }

@@ -124,10 +124,10 @@ public final class FileDropListener implements DropTargetListener {
     * choice follows openFileAction. With a current file and several paths, there are three
     * choices.
     */
-   private List<LogFile> buildOpenRequests(List<String> paths) {
+   private List<AutoRefreshRequest> buildOpenRequests(List<String> paths) {
       int count = paths.size();
       boolean hasCurrent = this.mainWindow.isCurrentLoaded();
-      LogFile template = LogFile.createDefault();
+      AutoRefreshRequest template = AutoRefreshRequest.createDefault();
       ArrayList requests = new ArrayList(paths.size());
       MergeMode mode = MergeMode.NO_MERGE;
       // An empty path list matches none of the branches below and stays NO_MERGE.
@@ -168,7 +168,7 @@ public final class FileDropListener implements DropTargetListener {
 
       while(iterator.hasNext()) {
          String path = (String)iterator.next();
-         LogFile request;
+         AutoRefreshRequest request;
          (request = template.clone()).path = path;
          requests.add(request);
       }

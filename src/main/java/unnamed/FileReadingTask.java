@@ -27,7 +27,7 @@ final class FileReadingTask implements Runnable {
 			AutoRefreshRequest options = (AutoRefreshRequest) iter.next();
 			
 			// Some files could be null!
-			String fileName = options.fileName;
+			String fileName = options.path;
 			// Null names are skipped without waiting.
 			if (fileName == null) continue;
 

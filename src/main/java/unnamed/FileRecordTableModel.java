@@ -51,11 +51,11 @@ public final class FileRecordTableModel extends AbstractTableModel
             return "";
 
         case 1:
-            return record.name;
+            return record.managerName;
 
         case 2:
             // Ne garde que ce qui suit le dernier point
-            String v = record.typeName;
+            String v = record.protocol;
 
             if (v != null) {
                 // Keeps the part after the last dot: "a.b.Foo" gives "Foo". With no dot,
@@ -66,16 +66,16 @@ public final class FileRecordTableModel extends AbstractTableModel
             return v;
 
         case 3:
-            return record.enabled;
+            return record.supportsRandomAccess;
 
         case 4:
-            return record.loaded;
+            return record.supportsHeaderReading;
 
         case 5:
-            return record.valid;
+            return record.supportsFlush;
 
         case 6:
-            return record.visible;
+            return record.supportsDelete;
         }
 
         // Columns beyond 6 show empty text.

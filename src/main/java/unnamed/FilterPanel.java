@@ -386,7 +386,7 @@ public final class FilterPanel extends JPanel {
    // refresh the list of current fields
    public final void refreshFields() {
       MainWindow mainwin = MainWindow.getInstance();
-      List<LogFieldValue> fields = mainwin.getSessionManager().getFieldValues();
+      List<LogFieldValue> fields = mainwin.getSessionManager().getColumns();
       Object selection = fieldCombo.getSelectedItem();
       // Once the listener is attached, clearing and refilling fires field events. If the old
       // selection is gone, the first item added stays selected.

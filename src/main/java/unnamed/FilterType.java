@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Kind of filter, one per log field: emitter, thread or level.
+ * Kind of filter: emitter, thread or level, and the text, date and id kinds of a filter row.
  */
 public enum FilterType
 {
@@ -9,5 +9,12 @@ public enum FilterType
     
     THREAD,
     
-    LEVEL
+    LEVEL,
+
+    /** Kinds of the rows of the filter panel, by the field and operator chosen. */
+    STRING,
+
+    DATE,
+
+    ID
 };

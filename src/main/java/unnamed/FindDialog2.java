@@ -201,7 +201,7 @@ public final class FindDialog2 extends JFrame {
 		final GridBagConstraints c2 = new GridBagConstraints();
 		c2.fill = GridBagConstraints.BOTH;
 		c2.weighty = 1.0;
-		UiHelper.gridLayoutRows(middlePanel, new Component[][] {
+		UiHelper.gridLayout(middlePanel, new Component[][] {
 			new Component[] {scopePanel},
 			new Component[] {fieldPanel},
 			new Component[] {optionPanel},
@@ -370,7 +370,7 @@ public final class FindDialog2 extends JFrame {
 		if (recreatePanel) { 
 			
 			// read log fields
-			final List lfvList = logView.getLogFieldManager().getFieldValues();
+			final List lfvList = logView.getSessionManager().getColumns();
 
 			// New boxes replace the old array; the old ones leave the panel through removeAll
 			// below.
@@ -390,7 +390,7 @@ public final class FindDialog2 extends JFrame {
 			
 			fieldsPanel.removeAll();
 			// Three field boxes per row.
-			UiHelper.gridLayoutRows(fieldsPanel, GuiUtils.splitIntoRows(
+			UiHelper.gridLayout(fieldsPanel, GuiUtils.splitIntoRows(
 					fieldCheckBoxes, 3), -1, c);
 			
 			// Relayout is forced because the panel may already be showing.
@@ -565,7 +565,7 @@ public final class FindDialog2 extends JFrame {
 		if (dialog.okButton.isEnabled() 
 				&& System.currentTimeMillis() - dialog.lastSearchTime >= 500L) {
 			
-			AppConfig.addSearchText(dialog.getSearchText());
+			AppConfig.addRecentSearch(dialog.getSearchText());
 			
 			if (dialog.runSearch()) {
 				dialog.setVisible(false);

@@ -193,6 +193,13 @@ public final class FlatToggleButton extends JToggleButton
 	}
 
 	/**
+	 * Sets the armed flag of the given button.
+	 */
+	static void setArmed(final FlatToggleButton button, final boolean armed) {
+		button.armed = armed;
+	}
+
+	/**
 	 * Reset the button to its normal state.
 	 */
 	public final void resetState() {

@@ -19,6 +19,6 @@ final class FocusAction extends AbstractAction
 	final public void actionPerformed( ActionEvent e )
 	{
 		// Moves keyboard focus to the search field in the window's toolbar.
-		owner.window.getToolbar().getSearchField().requestFocus();
+		owner.window.getToolbar().getPathField().requestFocus();
 	}
 }

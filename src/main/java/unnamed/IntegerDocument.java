@@ -32,12 +32,12 @@ final class IntegerDocument extends PlainDocument {
 
 		if (reject) { 
 			
-			NumberField.setValid(owner, false);
+			NumberField.showValidity(owner, false);
 			TextUtils.beep2();
 			return;
 		}				
 		
-		NumberField.setValid(owner, true);			
+		NumberField.showValidity(owner, true);			
 		super.insertString(offset, newString, s);
 	}	
 	
@@ -46,7 +46,7 @@ final class IntegerDocument extends PlainDocument {
 		// Removing all text is refused unless inside replace, where the new text follows at once.
 		if ((getLength()- length<= 0)&& !replacing) {
 			
-			NumberField.setValid(owner, false);
+			NumberField.showValidity(owner, false);
 			TextUtils.beep2();
 			return;
 		}
@@ -79,7 +79,7 @@ final class IntegerDocument extends PlainDocument {
 				super.replace(0, this.getLength(), replaceString, null);
 				// Restored to initialReplacing, not to false.
 				this.replacing= initialReplacing;
-				NumberField.setValid(owner, false);
+				NumberField.showValidity(owner, false);
 				TextUtils.beep2();
 				reject= true;
 			}	
@@ -89,7 +89,7 @@ final class IntegerDocument extends PlainDocument {
 
 		if (reject) return;	
 		
-		NumberField.setValid(owner, true);		
+		NumberField.showValidity(owner, true);		
 		super.remove(offset, length);
 	}    
 	
@@ -127,12 +127,12 @@ final class IntegerDocument extends PlainDocument {
 		
 		if (reject) { 
 			
-			NumberField.setValid(owner, false);
+			NumberField.showValidity(owner, false);
 			TextUtils.beep2();
 			return;	
 		}
 		
-		NumberField.setValid(owner, true);
+		NumberField.showValidity(owner, true);
 		
 		try { 
 			

@@ -21,6 +21,6 @@ final class LineBreakActionListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent ev)
   {
-    owner.showDialog(new NewLineStyle());
+    PatternEditorPanel.access$000(owner, new NewLineStyle());
   }
 }

@@ -176,7 +176,7 @@ public final class LineReader extends RandomAccessFile {
     /**
      * Reads a line text.
      */
-    public final String readLine() //
+    public final String readTextLine() //
             throws IOException {
         final ByteArrayBuilder baos = new ByteArrayBuilder(80);
         endOfFile = false;

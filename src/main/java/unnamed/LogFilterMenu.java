@@ -20,7 +20,7 @@ public final class LogFilterMenu extends EscClosingPopupMenu {
 
 		final ToggleHighlightAction errorsAction = new ToggleHighlightAction(this, "Errors", owner);
 		final WarningFilter warnAction = new WarningFilter(this, "Warnings", owner);
-		final ToggleSearchAction searchAction = new ToggleSearchAction(this, "Search results", owner);
+		final ToggleSearchResultsAction searchAction = new ToggleSearchResultsAction(this, "Search results", owner);
 		final ToggleMarkedAction markAction = new ToggleMarkedAction(this, "Marked entries", owner);
 
 		errorsItem = new JCheckBoxMenuItem(errorsAction);

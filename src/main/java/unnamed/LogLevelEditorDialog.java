@@ -181,4 +181,8 @@ public final class LogLevelEditorDialog extends JDialog {
     // A name of only whitespace counts as empty.
     dialog.okButton.setEnabled(!dialog.levelNameField.getText().trim().equals(""));
   }
+
+  static void access$100(LogLevelEditorDialog dialog) {
+    updateOkButtonState(dialog);
+  }
 }

@@ -53,7 +53,7 @@ public final class LogMerger
         {
             // The totals size the merged list up front and give the merged tab its file size.
             nbEntries += tab.entries.size();
-            fileSize += tab.fileManagerConfig.getFileSize();
+            fileSize += tab.fileLoader.getFileSize();
 
             parserItems.add(new ParserItem(tab.fileName, tab.fileParser, tab.fileManager));
             entryList.add(tab.entries);
@@ -77,13 +77,13 @@ public final class LogMerger
         tab.fileManager = mfm;
 
         tab.entries = entries;
-        tab.view.attach(tab);
+        tab.view.setSource(tab);
 
         MainWindow	appFrame = MainWindow.getInstance();
         // onLoadFinished runs whether the load completes or fails.
         try
         {
-            LogFile logFile = LogFile.create();
+            AutoRefreshRequest logFile = AutoRefreshRequest.create();
             appFrame.prepareLoad("merge", tab, logFile);
             appFrame.onLoadComplete(tab, logFile);
         }
@@ -102,9 +102,9 @@ public final class LogMerger
      * The merge type comes from AppConfig.interlacedMerge. The current tab is never included, and
      * the given tab is reused.
      */
-    public final void mergeFile(String mergedFileName, FileContext tab0, LogFile logFile)
+    public final void mergeFile(String mergedFileName, FileContext tab0, AutoRefreshRequest logFile)
     {
-        List<String>	sourceList = MergeFileManager.splitSources(mergedFileName);
+        List<String>	sourceList = MergeFileManager.split(mergedFileName);
         merge(sourceList, com.tortaria.logmx.AppConfig.interlacedMerge ? MergeType.MERGE_TYPE_INTERLACED : MergeType.MERGE_TYPE_APPEND, false, tab0, logFile);
     }
 
@@ -115,7 +115,7 @@ public final class LogMerger
     * @param bkeepCurrentTab   if true also merge with current tab
     * @param tab0    tab to merge file with; if defined don't create a new tab
     */
-    public final void merge(List<String> sourceList, MergeType mergeType, boolean bkeepCurrentTab, FileContext tab0, LogFile logFile)
+    public final void merge(List<String> sourceList, MergeType mergeType, boolean bkeepCurrentTab, FileContext tab0, AutoRefreshRequest logFile)
     {
         // if tab0 != null the counter is not incremented
         if (tab0 == null) ++mergeCounter;
@@ -157,7 +157,7 @@ public final class LogMerger
 
             lst.addAll(sourceList);
             nbEntries = ctab.entries.size();
-            fileSize = ctab.fileManagerConfig.getFileSize();
+            fileSize = ctab.fileLoader.getFileSize();
             mfm.setSources(lst, null, interlaced);
         }
         else
@@ -189,7 +189,7 @@ public final class LogMerger
                 // other answer aborts through onLoadError.
                 try
                 {
-                    logEntries = loader.loadFile(parserItem.manager, progressListener, false, logFile.settings);
+                    logEntries = loader.loadFile(parserItem.manager, progressListener, false, logFile.encoding);
 
                     parserItem.parser = loader.getParser();
                     nbEntries += logEntries.size();
@@ -211,7 +211,7 @@ public final class LogMerger
 
             mfm.setParserItems(parserItems);
             mfm.setFileSize(fileSize);
-            tab.view.attach(tab);
+            tab.view.setSource(tab);
 
             // nbEntries counts only files that loaded, plus the kept tab.
             this.entries = new LogLineList(nbEntries);

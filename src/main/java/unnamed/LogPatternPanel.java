@@ -28,7 +28,7 @@ import javax.swing.text.StyleConstants;
  * Settings panel for a Log4j pattern. It shows the LogMX translation of the pattern with its tags
  * coloured, and keeps the list of tag configurations found in the pattern.
  */
-public final class LogPatternPanel extends AbstractSettingsPanel
+public final class LogPatternPanel extends AbstractEditorPage
 {
 	JTextField           patternField      = new JTextField();
 	DefaultStyledDocument patternDocument   = new DefaultStyledDocument();
@@ -108,6 +108,22 @@ public final class LogPatternPanel extends AbstractSettingsPanel
     {
         tagsButton.setText(tagsExpanded ? "<< Tags settings" : "Tags settings >>");    	
     } 
+
+    /**
+     * Lists the conversion characters this parser reads, above the locale used for dates.
+     */
+    private JPanel createTagsPanel()
+    {
+        JLabel list = new JLabel("<HTML><B>Supported tags</B> (with optional width, e.g. %-5p or %.30c):<BR>"
+                + "%d or %d{date format} (also ISO8601, ABSOLUTE, DATE): timestamp<BR>"
+                + "%t: thread &nbsp; %p: level &nbsp; %c or %C: emitter &nbsp; %m: message &nbsp; %n: new line<BR>"
+                + "%L, %F, %l, %M, %r, %x, %X, %u or %u{name}: user-defined fields<BR>"
+                + "%%: a percent sign. Any other tag is shown in red and its text is dropped.</HTML>");
+        JPanel panel = new JPanel(new BorderLayout(0, 8));
+        panel.add(list, BorderLayout.NORTH);
+        panel.add(buildComboPanel(), BorderLayout.SOUTH);
+        return panel;
+    }
 	
 	@Override
 	protected final ParserDefinition[] getOptions()
@@ -143,14 +159,14 @@ public final class LogPatternPanel extends AbstractSettingsPanel
 	 * Parses the pattern with an empty field list and flattens the entries row by row. The tags
 	 * are replaced, and pushed to the open dialog, only when the count or any element differs.
 	 */
-	public final ParsedPattern parsePattern()
+	public final ManagerConfig parsePattern()
 	{
 		String pattern = patternField.getText();
 		ParserGroup parser =
 			new ParserGroup(pattern, new ArrayList<ExportFlags>(), true, getSelectedLocale());
 
 		PatternParser pp = new PatternParser();
-		ParsedPattern pf = pp.parse(parser);
+		ManagerConfig pf = pp.parse(parser);
 				
 		List<ParserConfig> configs = new ArrayList<ParserConfig>();
 		boolean noChanges = true;
@@ -265,12 +281,12 @@ public final class LogPatternPanel extends AbstractSettingsPanel
 
     // Mostra la traduzione del pattern: testo in nero, tag in verde,
     // tag con indice negativo in rosso.
-    static void access$900(LogPatternPanel panel, ParsedPattern pattern)
+    static void access$900(LogPatternPanel panel, ManagerConfig pattern)
     {
         StringBuffer buffer = new StringBuffer();
         List<ColoredSegment> segments = new ArrayList<ColoredSegment>();
         
-        for(Object part: pattern.parts)
+        for(Object part: pattern.extras)
         {
             String text;
             Color color;
@@ -283,9 +299,9 @@ public final class LogPatternPanel extends AbstractSettingsPanel
             else
             {
                 ParserConfig tag = (ParserConfig)part;
-                text = tag.getTranslation();
+                text = tag.getCharsetName();
                 // A negative field index is drawn in red; other tags use the green tag colour.
-                color = tag.getFieldIndex() < 0 ? Color.RED : TAG_COLOR;
+                color = tag.getTypeIndex() < 0 ? Color.RED : TAG_COLOR;
             } // Fine else.
             
             // The offset is the text length before appending. Example: "ab" followed by tag "X"

@@ -58,7 +58,7 @@ public final class LogTable extends JTable
         if(context != null)
         {
             columnMenuManager = new ColumnsMenu(this);
-            getSelectionModel().addListSelectionListener(new SelectionChangeListener(this));
+            getSelectionModel().addListSelectionListener(new LogTableSelectionListener(this));
             addMouseListener(new TableMouseAdapter(this));
             JTableHeader jtableheader = getTableHeader();
             jtableheader.addMouseListener(new HeaderMouseAdapter(this, jtableheader));
@@ -234,7 +234,7 @@ public final class LogTable extends JTable
         if(flag)
         {
             obj = new ArrayList(4);
-            com.tortaria.logmx.mgr.managers.MergedFilesManager pfileParser = (com.tortaria.logmx.mgr.managers.MergedFilesManager)context.fileManager;
+            com.tortaria.logmx.mgr.managers.MergeFileManager pfileParser = (com.tortaria.logmx.mgr.managers.MergeFileManager)context.fileManager;
             Set set = pfileParser.getParsers();
             LogFileParser parser;
             for(Iterator iterator1 = set.iterator(); iterator1.hasNext();)
@@ -340,7 +340,7 @@ public final class LogTable extends JTable
                     keyevent.consume();
                 } else
                 if(keyevent.getKeyCode() == 39) {
-                    abstractaction = owner.getWindowMenu().getNextTabAction();
+                    abstractaction = owner.getWindowMenu().getNextAction();
                     if(abstractaction.isEnabled()) {
                         abstractaction.actionPerformed(null);
                     }
@@ -348,7 +348,7 @@ public final class LogTable extends JTable
                 } else
                 if(keyevent.getKeyCode() == 37)         /* VK_LEFT*/
                 {
-                    abstractaction = owner.getWindowMenu().getPreviousTabAction();
+                    abstractaction = owner.getWindowMenu().getPreviousAction();
                     if(abstractaction.isEnabled()) {
                         abstractaction.actionPerformed(null);
                     }
@@ -403,6 +403,29 @@ public final class LogTable extends JTable
         } else
         {
             return false;
+        }
+    }
+
+    /**
+     * Applies the font and gradient settings again.
+     */
+    public final void refresh()
+    {
+        refreshRendering();
+        refreshRenderer();
+    }
+
+    /**
+     * Selects again the rows of the given entries, found by id, without scrolling.
+     */
+    public final void restoreSelection(List<LogEntry> entries)
+    {
+        List list = model.getEntries();
+        for(LogEntry entry : entries)
+        {
+            int i = LogViewController.findEntryIndex(list, entry.getId());
+            if(i >= 0)
+                getSelectionModel().addSelectionInterval(i, i);
         }
     }
 
@@ -479,12 +502,12 @@ public final class LogTable extends JTable
             remaining -= percent;
             set.add(modelIndex);
         }
-        int length = LogEntry.FIELD_LABELS.length;
+        int length = LogEntry.FIELD_NAMES.length;
         for(int i = 0; i < length; i++)
         {
             if(!set.contains(i))
             {
-                list.add(new EntriesTableColumn(i, LogEntry.FIELD_LABELS[i], false, 10));
+                list.add(new EntriesTableColumn(i, LogEntry.FIELD_NAMES[i], false, 10));
             }
         }
         Map map = logtable.model.getUserColumns();

@@ -52,6 +52,15 @@ public final class LogViewController
   // Whether wrap message has been notified to user
   static boolean wrapNotified = false;
 
+  /** Lets the next wrap notice show again once the current one is gone */
+  static void setWrapNotified(boolean notified)
+  {
+    synchronized (wrapLock)
+    {
+      wrapNotified = notified;
+    }
+  }
+
   // Normal/restored dividers position
   private int savedTopDivider = -1;
   /**
@@ -166,7 +175,7 @@ public final class LogViewController
 
     // An entry can be hidden by its level, its package, both, or neither (the active filter); each
     // case gets its own message.
-    int levelId = entry.getLogLevel().id;
+    int levelId = entry.getLogLevel().level;
     boolean levelIsHidden = !window.getEntryList().
       isLevelVisible(levelId);
 
@@ -281,9 +290,9 @@ public final class LogViewController
 
         for (Iterator it = entries.iterator();it.hasNext();)
         {
-          // With filtered set, the list must hold EntryWrapper objects; otherwise it must hold
+          // With filtered set, the list must hold SearchMatch objects; otherwise it must hold
           // LogEntry objects.
-          if (filtered) entry = ((EntryWrapper) it.next()).getEntry();
+          if (filtered) entry = ((SearchMatch) it.next()).getEntry();
           else entry = (LogEntry) it.next();
 
           if ((trueIndex = entry.getSourceIndex()) != -1)
@@ -326,7 +335,7 @@ public final class LogViewController
       {
         entry = (LogEntry) it.next();
 
-        int id = entry.getLogLevel().id;
+        int id = entry.getLogLevel().level;
 
         // Only entries at the highest or lowest level id get a level marker; all other levels are
         // skipped.
@@ -384,7 +393,7 @@ public final class LogViewController
       for (Iterator it = file.entries.iterator(); it.hasNext();)
       {
         LogEntry entry = (LogEntry) it.next();
-        int entryLevel = entry.getLogLevel().id;
+        int entryLevel = entry.getLogLevel().level;
         // Keeps the highest level id found; the level < 0 test makes the first entry replace the
         // initial -1.
         if (entryLevel > level || level < 0) level = entryLevel;
@@ -403,8 +412,32 @@ public final class LogViewController
     AppConfig.showMemStatusPanel = true;
     ExtraPanel panel = ExtraPanel.create(window);
     panel.setOpen(true);
-    window.getToolbar().addExtraPanel(panel);
-    panel.setAttached(!AppConfig.attachMemStatusPanel);
+    window.getToolbar().setExtraPanel(panel);
+    panel.setFloating(!AppConfig.attachMemStatusPanel);
+  }
+
+  /**
+   * Shows the memory status panel again (Tools menu), where it was last placed.
+   */
+  public final void reset()
+  {
+    showStatistics();
+  }
+
+  /**
+   * Shows the filter with a date rule for the current tab and opens its calendar.
+   */
+  public final void showCalendar()
+  {
+    setTailVisible(true);
+    try
+    {
+      window.getCurrentTab().tableModel.showCalendar();
+    }
+    catch (Exception e)
+    {
+      Dialogs.showError(TextUtils.describeError(e), window);
+    }
   }
 
   /**
@@ -499,10 +532,10 @@ public final class LogViewController
    *
    * @return log files chosen
    */
-  public final List<FileLog> getFileList()
+  public final List<AutoRefreshRequest> getFileList()
   {
     File currentDir = getDefaultDirectory();
-    List<FileLog> al =
+    List<AutoRefreshRequest> al =
       OpenFileDialog.getInstance().chooseFiles
       (
         currentDir, window.isCurrentLoaded()
@@ -856,6 +889,22 @@ public final class LogViewController
   //-------------------------------------------------------------------------
 
   /**
+   * Refreshes the given tab. A tab marked dirty (opened in auto-refresh mode) is then read by its
+   * file handler from the file start, its entries being appended as they are read.
+   */
+  public final void refreshTab(FileContext file, boolean force, boolean autoScroll)
+  {
+    file.autoScroll = autoScroll;
+    window.refreshEntries(file, force);
+    if (file.dirty)
+    {
+      file.dirty = false;
+      if (file.logFileHandler == null) file.logFileHandler = new LogFileHandler(file);
+      file.logFileHandler.startAt(0);
+    }
+  }
+
+  /**
    * Starts or stops tail on the given File.
    *
    * @param file File to tail
@@ -1064,7 +1113,7 @@ public final class LogViewController
    */
   public final void showRawText(FileContext file)
   {
-    StringBuffer text = file.fileManagerConfig.getRawText();
+    StringBuffer text = file.fileLoader.getRawText();
 
     // A new text area replaces the previous one on each call; showTableView restores the table and
     // the graph panel.
@@ -1081,7 +1130,7 @@ public final class LogViewController
     file.owner.setVisible(false);
 
     // Close file config
-    file.fileManagerConfig.close();
+    file.fileLoader.clearCache();
   }
 
   /**
@@ -1144,7 +1193,7 @@ public final class LogViewController
   public final void reloadPreferences()
   {
     BookmarksDialog.getInstance().show();
-    window.refreshEntries(window.getCurrentTab());
+    window.refreshEntries(window.getCurrentTab(), false);
   }
 
   /**
@@ -1180,7 +1229,7 @@ public final class LogViewController
     }
 
     this.exportDialog.show();
-    window.refreshEntries(window.getCurrentTab());
+    window.refreshEntries(window.getCurrentTab(), false);
   }
 
   //---------------------------------------------------------------------------
@@ -1338,4 +1387,80 @@ public final class LogViewController
     }
   }
 
+
+  /**
+   * Bookmarks menu: writes the bookmarks to a file chosen by the user, one bookmark per line in
+   * its settings form.
+   */
+  public final void exportBookmarks()
+  {
+    if (AppConfig.bookmarks.isEmpty())
+    {
+      Dialogs.showInfo("No bookmark to export.", window);
+      return;
+    }
+    javax.swing.JFileChooser chooser = new javax.swing.JFileChooser(getDefaultDirectory());
+    chooser.setSelectedFile(new File(getDefaultDirectory(), "bookmarks.txt"));
+    if (chooser.showSaveDialog(window) != javax.swing.JFileChooser.APPROVE_OPTION) return;
+    List<String> lines = new ArrayList<String>();
+    for (Bookmark bookmark : AppConfig.bookmarks) lines.add(bookmark.toString());
+    try
+    {
+      java.nio.file.Files.write(chooser.getSelectedFile().toPath(), lines, java.nio.charset.StandardCharsets.UTF_8);
+      Dialogs.showInfo(lines.size() + " bookmark(s) exported.", window);
+    }
+    catch (Exception e)
+    {
+      Dialogs.showError("Unable to write \"" + chooser.getSelectedFile() + "\":\n" + e, window);
+    }
+  }
+
+  /**
+   * Bookmarks menu: adds the bookmarks of a file written by exportBookmarks, except the ones
+   * already there (same file and encoding).
+   */
+  public final void importBookmarks()
+  {
+    javax.swing.JFileChooser chooser = new javax.swing.JFileChooser(getDefaultDirectory());
+    if (chooser.showOpenDialog(window) != javax.swing.JFileChooser.APPROVE_OPTION) return;
+    int added = 0;
+    int invalid = 0;
+    try
+    {
+      for (String line : java.nio.file.Files.readAllLines(chooser.getSelectedFile().toPath(), java.nio.charset.StandardCharsets.UTF_8))
+      {
+        if (line.trim().length() == 0) continue;
+        Bookmark bookmark = Bookmark.parse(line);
+        if (bookmark == null)
+        {
+          invalid++;
+          continue;
+        }
+        boolean known = false;
+        for (Bookmark existing : AppConfig.bookmarks) known |= existing.sameAs(bookmark);
+        if (!known)
+        {
+          AppConfig.bookmarks.add(bookmark);
+          added++;
+        }
+      }
+    }
+    catch (Exception e)
+    {
+      Dialogs.showError("Unable to read \"" + chooser.getSelectedFile() + "\":\n" + e, window);
+      return;
+    }
+    Dialogs.showInfo(added + " bookmark(s) imported" + (invalid > 0 ? ", " + invalid + " invalid line(s) ignored." : "."), window);
+    if (window.getCurrentTab() != null) window.updateFileInfo(window.getCurrentTab());
+  }
+
+  /**
+   * Bookmarks menu: deletes every bookmark, once the user agrees.
+   */
+  public final void clearBookmarks()
+  {
+    if (Dialogs.askOkCancel("Delete all " + AppConfig.bookmarks.size() + " bookmark(s)?", window) != JOptionPane.OK_OPTION) return;
+    AppConfig.bookmarks.clear();
+    if (window.getCurrentTab() != null) window.updateFileInfo(window.getCurrentTab());
+  }
 }

@@ -71,13 +71,13 @@ public final class MainToolBar extends RefreshingToolBar
         add(actionsContext.copyButton);
         add(actionsContext.findButton);
         add(actionsContext.filterButton);
-        add(tm.statsButton);
+        add(tm.autoRefreshSetting);
         addSeparator(new Dimension(30, 10));
-        add(tm.chartButton);
-        add(tm.getTimelineButton());
-        add(tm.getBookmarksButton());
+        add(tm.calendarOption);
+        add(tm.getDeltaTimeOption());
+        add(tm.getExportOption());
         addSeparator(new Dimension(30, 10));
-        add(tm.getOptionsButton());
+        add(tm.getOptionsOption());
         addSeparator(new Dimension(30, 10));
         add(fileActions.historyButton);
 

@@ -493,12 +493,12 @@ public final class MainWindow extends JFrame
 		// create content panel & related components
 		layoutPanel = new JPanel(new BorderLayout(0, 0));
 		// create graph panel
-		tab.renderer = new GraphLocks(this);
+		tab.owner = new GraphLocks(this);
 		// The outline panel starts visible only when the outline option is on. Header and footer
 		// panels start hidden.
-		tab.renderer.setVisible(AppConfig.entriesOutline);
+		tab.owner.setVisible(AppConfig.entriesOutline);
 		// create header panels
-		tab.tableModel = new FilterPanel(false);
+		tab.tableModel = new FilterOwner(false);
 		tab.tableModel.setVisible(false);
 		// create footer panels
 		tab.settings = new ViewSettings(tab);
@@ -550,7 +550,7 @@ public final class MainWindow extends JFrame
 		layoutPanel.add(tab.tableModel, BorderLayout.NORTH);
 		// add center panel
 		layoutPanel.add(tab.scrollPane, BorderLayout.CENTER);
-		layoutPanel.add(tab.renderer, BorderLayout.EAST);
+		layoutPanel.add(tab.owner, BorderLayout.EAST);
 		// add footer panels
 		layoutPanel.add(tab.settings, BorderLayout.SOUTH);
 		// apply border around tab
@@ -591,7 +591,7 @@ public final class MainWindow extends JFrame
 			updateSelection();
 		// set focus
 		if(currentTab.closed)
-			currentTab.rawText.requestFocus();
+			currentTab.renderer.requestFocus();
 		else currentTab.view.requestFocus();
 
 		// update display if file was hidden
@@ -733,16 +733,16 @@ public final class MainWindow extends JFrame
 		if(tab.buffer != null)
 			tab.buffer.clear();
 		
-		if(tab.renderer != null)
-			tab.renderer.clear();
+		if(tab.owner != null)
+			tab.owner.clear();
 		
 		if(tab.columnModel != null)
 			tab.columnModel.stopThread();
 		
-		if(tab.rawText != null)
+		if(tab.renderer != null)
 		{
-			tab.rawText.setText("");
-			tab.rawText.setText(null);
+			tab.renderer.setText("");
+			tab.renderer.setText(null);
 		}
 		
 		if(tab.fileLoader != null)
@@ -884,7 +884,7 @@ public final class MainWindow extends JFrame
 		for(Iterator iterator = entries.iterator(); iterator.hasNext();)
 		{
 			// filter matching
-			if(entryTypeFilter[(entry = (LogEntry) iterator.next()).getLogLevel().index] && tab.entryStats.isSourceEnabled(entry.getSource()))
+			if(entryTypeFilter[(entry = (LogEntry) iterator.next()).getLogLevel().level] && tab.entryStats.isSourceEnabled(entry.getSource()))
 			{
 				filteredEntries.add(entry);
 				entry.setSourceIndex(msgCount++);
@@ -1055,6 +1055,14 @@ public final class MainWindow extends JFrame
 	}
 
 	/**
+	 * Accessor used by FileReadingTask: starts loading the file.
+	 */
+	static void access$600(MainWindow owner, String filesName, boolean preserveScroll, FileContext tab, AutoRefreshRequest data)
+	{
+		owner.startLoad(filesName, preserveScroll, tab, data);
+	}
+
+	/**
 	 * Commands background file loading
 	 * @param filesName
 	 * @param preserveScroll
@@ -1150,7 +1158,7 @@ public final class MainWindow extends JFrame
 		{
 			// apply column layout
 			tab.view.applyColumnLayout();
-			sessionManager.abortLoading(tab);
+			sessionManager.moveToCriticalLevel(tab);
 		}
 		
 		// refresh tab
@@ -1212,7 +1220,7 @@ public final class MainWindow extends JFrame
 		sessionManager.refreshSelection();
 		
 		// add tail if needed
-		if(AppConfig.autoStartTail &&
+		if(AppConfig.alwaysAutoRefresh &&
 				!data.skipHeader && 
 				tab.fileManager.supportRandomAccess() && 
 				tab.fileManager.supportHeaderReading())
@@ -1280,7 +1288,7 @@ public final class MainWindow extends JFrame
 		loading = false;
 		refreshActions();
 		if(tab != null)
-			tab.renderer.repaint();
+			tab.owner.repaint();
 	}
 
 	/**
@@ -1289,7 +1297,7 @@ public final class MainWindow extends JFrame
 	public final void cancelSearch()
 	{
 		if(currentTab.fileLoader != null)
-			currentTab.fileLoader.cancel();
+			currentTab.fileLoader.abortLoading();
 	}
 
 	/**
@@ -1442,7 +1450,7 @@ public final class MainWindow extends JFrame
 			// A tab that is still loading has its loader stopped before its panels are removed.
 			if(!tab.isReady()) //stop parsing
 				if(tab.fileLoader != null)
-					tab.fileLoader.stop();
+					tab.fileLoader.abortLoading();
 			// The slot is set to null rather than removed, so every later tab keeps its index and
 			// its card names still match. Code walking tabList must skip null slots, as
 			// getNonNullTabs does.
@@ -1704,7 +1712,7 @@ public final class MainWindow extends JFrame
 	 */
 	public final GraphLocks getSideBar()
 	{
-		return currentTab.renderer;
+		return currentTab.owner;
 	}
 
 	/**
@@ -1878,6 +1886,14 @@ public final class MainWindow extends JFrame
 	public final void setActiveFilter(Workspace activeFilter)
 	{
 		this.activeFilter = activeFilter;
+	}
+
+	/**
+	 * @return the tool bar of the emitter tree
+	 */
+	public final FilterBar getFilterBar()
+	{
+		return filterBar;
 	}
 
 	/**

@@ -233,4 +233,9 @@ public final class ManagerPanel extends BasePanel2
         }
         return managerpanel.lookupCache.lookup(s);
     }
+
+    static FileRecord access$400(ManagerPanel managerpanel, String s)
+    {
+        return managerpanel.createRecord(s);
+    }
 }

@@ -80,7 +80,7 @@ public final class ManagerSelectionPanel extends JPanel {
 		configureManagers.setForeground(Color.BLUE);
 		configureManagers.setIcon(OptionsDialog.managersIcon);
 		configureManagers.setToolTipText("Add, remove, and configure file managers");
-		configureManagers.setCursor(GuiUtils.HAND_CURSOR);
+		configureManagers.setCursor(GuiUtils.handCursor);
 		// The link is always built, but it is shown only in the open dialog.
 		configureManagers.setVisible(openDialog);	//- only display this in the open dialog
 		configureManagers.addMouseListener(new ClickListener(this));
@@ -252,6 +252,10 @@ public final class ManagerSelectionPanel extends JPanel {
 
 		// The owner's filtered flag follows the panel just shown.
 		owner.setFiltered(panels[managerIndex].isFiltered());
+	}
+
+	static void access$000(ManagerSelectionPanel panel, ManagerEntry mngr) {
+		panel.selectManager(mngr);
 	}
 
 	/**

@@ -13,11 +13,11 @@ final class MenuBarItem extends JLabel
     static final int ACTIVE = 2;
 
     /** The bar that knows which of its items is selected. */
-    final Bar menuBar;
+    final MenuItemBar menuBar;
     boolean disabled = false;
     boolean active = false;
 
-    MenuBarItem(String text, Bar menuBar)
+    MenuBarItem(String text, MenuItemBar menuBar)
     {
         super(text);
         this.menuBar = menuBar;
@@ -45,21 +45,5 @@ final class MenuBarItem extends JLabel
     {
         active = selected;
         restoreState();
-    }
-
-    /** Selection of a bar of items. */
-    static final class Bar
-    {
-        private MenuBarItem selectedItem = null;
-
-        final MenuBarItem getSelectedItem()
-        {
-            return selectedItem;
-        }
-
-        final void setSelectedItem(MenuBarItem item)
-        {
-            selectedItem = item;
-        }
     }
 }

@@ -16,4 +16,11 @@ final class MouseHandler extends MouseAdapter {
 			callback.cancel();
 		}
 	}
+
+	/**
+	 * Handles an event passed on later (MouseEventRunnable) as a click on the table.
+	 */
+	final void handleMouseEvent(MouseEvent e) {
+		mouseClicked(e);
+	}
 }

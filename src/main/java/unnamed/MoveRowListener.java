@@ -23,12 +23,12 @@ final class MoveRowListener implements ActionListener
         int	index = owner.columnsTable.getSelectedRow();
         // Only moveBeforeButton moves the row up; any other source moves it down one place.
         int	moveIndex = index + (ev.getSource() == owner.moveBeforeButton ? -1 : 1);
-        List	list = owner.columnsTable.getItems();
+        List	list = owner.columnsTable.getColumns();
         // The row is removed first, so moveIndex is its final slot. Example: moving row 2 down
         // removes it, then inserts it at 3.
         list.add(moveIndex, list.remove(index));
 
-        owner.columnsTable.resizeColumns();
+        owner.columnsTable.refreshColumns();
 
         owner.columnsTable.getSelectionModel().setSelectionInterval(moveIndex, moveIndex);
         owner.columnsTable.scrollRectToVisible(owner.columnsTable.getCellRect(moveIndex, 0, false));

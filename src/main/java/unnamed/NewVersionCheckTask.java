@@ -6,7 +6,7 @@ package unnamed;
  */
 final class NewVersionCheckTask implements Runnable
 {
-	NewVersionCheckTask(VersionCheckOwner owner) {}
+	NewVersionCheckTask(CheckUpdateAction owner) {}
 	
 	@Override
 	public final void run()

@@ -22,6 +22,6 @@ final class NextAction extends AbstractAction {
    @Override
    public final void actionPerformed(ActionEvent ev) {
       // The event is ignored; the step goes to the main window's session manager.
-      this.owner.mainWindow.getSessionManager().showNext();
+      this.owner.mainWindow.getSessionManager().navigateForward();
    }
 }

@@ -10,6 +10,7 @@ import javax.swing.AbstractAction;
 final class OkAction extends AbstractAction
 {
 	private MailConfigDialog mailDialog;
+	private OpenFileDialog openDialog;
 
 	OkAction(MailConfigDialog dialog, String name)
 	{
@@ -17,9 +18,19 @@ final class OkAction extends AbstractAction
 		this.mailDialog = dialog;
 	}
 
+	/** OK button of the open dialog, which checks the selection before closing. */
+	OkAction(OpenFileDialog dialog)
+	{
+		this.openDialog = dialog;
+	}
+
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
+		if (openDialog != null) {
+			openDialog.setLocked(true);
+			return;
+		}
 		mailDialog.close(true);
 	}
 }

@@ -3,12 +3,14 @@ package unnamed;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JDialog;
+
 final class OkListener
   implements ActionListener
 {
-  private ExportDialog2 dialog;
+  private JDialog dialog;
 
-  OkListener(ExportDialog2 exportDialog)
+  OkListener(JDialog exportDialog)
   {
     this.dialog = exportDialog;
   }
@@ -18,7 +20,12 @@ final class OkListener
    */
   public final void actionPerformed(ActionEvent event)
   {
-    this.dialog.confirmed = true;
+    if (this.dialog instanceof WorkspaceElementDialog) {
+      ((WorkspaceElementDialog) this.dialog).confirmed = true;
+    } else if (this.dialog instanceof ExportDialog2) {
+      ((ExportDialog2) this.dialog).confirmed = true;
+    }
+    // A ChoiceDialog only closes: its selection is read once it is hidden.
     this.dialog.setVisible(false);
   }
 }

@@ -90,7 +90,7 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
     * Returns null if the dialog is cancelled. Otherwise there is one request per selected URL,
     * each a clone of a template filled by the three panels.
     */
-   public final List<LogFile> chooseFiles(File directory, boolean option) {
+   public final List<AutoRefreshRequest> chooseFiles(File directory, boolean option) {
       if (directory != null) {
          this.managerPanel.getFileChooser().setCurrentDirectory(directory);
       }
@@ -111,7 +111,7 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
          String urlPattern = this.managerPanel.getSelectedLogFileManager().getURLPattern();
          int managerIndex = this.managerPanel.getSelectedManagerIndex();
          ArrayList requests = new ArrayList(urls.length);
-         LogFile template = LogFile.createDefault();
+         AutoRefreshRequest template = AutoRefreshRequest.createDefault();
          this.singleFilePanel.applyTo(template);
          this.mergePanel.applyTo(template);
          this.tailPanel.applyTo(template);
@@ -120,7 +120,7 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
 
          for(int index = 0; index < length; ++index) {
             LogURL url = urlArray[index];
-            LogFile request;
+            AutoRefreshRequest request;
             (request = template.clone()).managerIndex = managerIndex;
             request.url = url;
             // The path is built from the selected manager's URL pattern and the LogURL.
@@ -186,6 +186,11 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
          }
 
       }
+   }
+
+   /** Lists again the file managers, after they changed in the options */
+   final void reload() {
+      this.managerPanel.refreshManagers();
    }
 
    public final ManagerSelectionPanel getFileChooserPanel() {

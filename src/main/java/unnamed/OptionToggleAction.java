@@ -31,7 +31,7 @@ final class OptionToggleAction extends AbstractAction {
         // The expanded state is saved to the session only when the context is enabled. The panel
         // is shown or hidden either way.
         if (owner.enabled) {
-            owner.mainWindow.getSessionManager().setOptionsExpanded(
+            owner.mainWindow.getSessionManager().setTailVisible(
                     owner.toggleBox.isSelected());
         }
 

@@ -16,10 +16,10 @@ import javax.swing.SwingUtilities;
 import javax.swing.border.EmptyBorder;
 
 import com.tortaria.logmx.AppConfig;
-import com.tortaria.logmx.CollectionUtils;
+import com.tortaria.logmx.ConfigUtils;
 import com.tortaria.logmx.OpenMode;
 import com.tortaria.logmx.business.LogLevels;
-import com.tortaria.logmx.mgr.ManagerRegistry;
+import com.tortaria.logmx.mgr.LogFileManagerRegistry;
 
 /**
  * Application's options dialog.
@@ -32,7 +32,7 @@ public final class OptionsDialog extends BaseDialog {
     // Bottom buttons: OK and Apply
     protected JButton okButton = null;
     /**
-     * Comments on this field describe it as the Apply button, but its listener is a ResetListener.
+     * The Apply button; its ResetListener applies the options and reloads the levels and redirects.
      */
     private JButton applyButton = null;
     // Singleton instance.
@@ -344,18 +344,18 @@ public final class OptionsDialog extends BaseDialog {
                 || dialog.displayPanel.getCustomDateCheck().isSelected() != AppConfig.useCustomDateFormat) {
             repaintTable = true;
             // The pattern is taken from the field even when the custom date checkbox is cleared.
-            DateFormats.setCustomPattern(dialog.displayPanel.getDateFormatField().getText());
+            LogTableCellRenderer.applyDateFormat(dialog.displayPanel.getDateFormatField().getText());
         }
         // Parsers and managers are saved before the reloads further down, so those reloads see the
         // new configuration.
         dialog.parsersPanel.saveParsers();
         dialog.managersPanel.saveManagers();
-        LogLevels.setAllLevels(LevelsModel.getLevels());
-        LogLevels.refresh();
+        LogLevels.setLevels(LogTree.getRecordMap());
+        LogLevels.reset();
         // A new list is built from the panel's redirects, so later changes to the panel's list
         // leave AppConfig unchanged.
         AppConfig.redirections = new ArrayList<>(dialog.redirectsPanel.getRedirects());
-        AppConfig.userAccounts = CollectionUtils.toList(dialog.networkPanel.getAccountsModel().elements());
+        AppConfig.userAccounts = (java.util.List) ConfigUtils.enumerationToList(dialog.networkPanel.getAccountsModel().elements());
         AppConfig.proxySettings = dialog.networkPanel.getProxySettings();
         AppConfig.alerts = dialog.alertsPanel.getAlerts();
         AppConfig.alertsPeriodLength = dialog.alertsPanel.getUnitMillis();
@@ -366,7 +366,7 @@ public final class OptionsDialog extends BaseDialog {
         if (font != null) {
             AppConfig.uiFont = font;
         }
-        AlertMonitor.register(dialog.alertsPanel.alerts);
+        AlertUtils.removeFilters(dialog.alertsPanel.alerts);
         AppConfig.autoExpandPacks = dialog.displayPanel.getExpandTreeCheck().isSelected();
         AppConfig.confirmExit = dialog.generalPanel.getConfirmExitBox().isSelected();
         AppConfig.confirmExitIfSeveralFiles = dialog.generalPanel.getConfirmOnlyMultipleBox().isSelected();
@@ -396,24 +396,24 @@ public final class OptionsDialog extends BaseDialog {
             AppConfig.saveConfiguration();
         }
         if (outlineEnabled) {
-            final FileContext currentFile = dialog.mainWindow.getCurrentFile();
-            currentFile.sidePanel.setVisible(true);
-            FileViewLayout.update(currentFile);
+            final FileContext currentFile = dialog.mainWindow.getCurrentTab();
+            currentFile.owner.setVisible(true);
+            LogViewController.refreshGraph(currentFile);
         } else if (outlineDisabled) {
-            dialog.mainWindow.getSidePanel().setVisible(false);
+            dialog.mainWindow.getSideBar().setVisible(false);
         }
         // Both the registry and the application context hold managers, so both are reloaded.
         if (dialog.managersPanel.isModified()) {
-            ManagerRegistry.getInstance().reload();
+            LogFileManagerRegistry.getInstance().reloadManagers();
             AppContext.getInstance().getManagers().reload();
         }
         if (dialog.levelsPanel.isModified()) {
-            dialog.mainWindow.getLevelSlider().refreshLevels();
+            dialog.mainWindow.reloadEntries();
         }
         // One reload covers levels, parsers and redirects together, even when several of them
         // changed.
         if (dialog.levelsPanel.isModified() || dialog.parsersPanel.isModified() || dialog.redirectsPanel.isModified()) {
-            dialog.mainWindow.reloadFiles();
+            dialog.mainWindow.refresh();
         }
         if (dialog.encodingPanel.isEncodingChanged()) {
             AppContext.getInstance().setEncoding(AppConfig.encodingSettings);
@@ -425,23 +425,23 @@ public final class OptionsDialog extends BaseDialog {
             SwingUtilities.invokeLater(new LookAndFeelRefresher(dialog));
         }
         if (nbMaxLevelsChanged) {
-            dialog.mainWindow.rebuildLevelSlider();
+            dialog.mainWindow.reloadEntries();
         }
         if (treeFontChanged) {
-            dialog.mainWindow.getTree().updateFont();
+            dialog.mainWindow.getLogView().refreshLayout();
         }
         if (tableFontChanged) {
-            dialog.mainWindow.getLogTable().updateFont();
-            dialog.mainWindow.getDetailsPanel().updateFont();
+            dialog.mainWindow.getEntryTable().updateFont();
+            dialog.mainWindow.getMessageBar().refresh();
         }
         if (gradientChanged) {
-            dialog.mainWindow.getLogTable().updateGradient();
+            dialog.mainWindow.getEntryTable().refreshRenderer();
         }
         if (rowHeightChanged) {
-            dialog.mainWindow.getLogTable().updateRowHeight();
+            dialog.mainWindow.getEntryTable().resetRowHeight();
         }
         if (repaintTable) {
-            dialog.mainWindow.getLogTable().repaint();
+            dialog.mainWindow.getEntryTable().repaint();
         }
         // Must stay last: every isModified check above reads the flags before they are cleared
         // here.

@@ -232,6 +232,6 @@ public final class OptionsPanel extends BasePanel2 {
       // The list is cleared before the menu is rebuilt, so the menu shows none of the flushed
       // entries.
       AppConfig.getRecentFiles().clear();
-      panel.owner.getMainWindow().getRecentFilesMenu().refresh();
+      panel.owner.getMainWindow().getFileMenu().updateFileActions();
    }
 }

@@ -26,7 +26,7 @@ final class PackageTreeCellRenderer extends DefaultTreeCellRenderer {
         // Checks run in order: root, then URL, then bookmark, then the default icon.
         if (node.isRoot()) {
             setIcon(SourceTree.workspaceIcon);
-        } else if (node.isUrlNode()) {
+        } else if (node.isUrlLinkNode()) {
             setIcon(SourceTree.urlIcon);
         } else if (node.isBookmarkNode()) {
             setIcon(SourceTree.bookmarkIcon);

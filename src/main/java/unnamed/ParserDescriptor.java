@@ -143,7 +143,7 @@ public final class ParserDescriptor {
 	 */
 	private static ParserGroup parseLog4jPattern(String name, String rawFlags, Locale parserLocale) {
 		List<ExportFlags> elementList = new ArrayList<ExportFlags>();
-		String[] exportFlags = null;
+		List<String> exportFlags = null;
 		if (rawFlags != null) {
 			exportFlags = ConfigUtils.splitList(rawFlags);
 			for (String aFlag : exportFlags) {

@@ -150,7 +150,7 @@ public final class ParserRowTableModel extends AbstractTableModel
                 pd.enabled = ((Boolean)value).booleanValue();
                 // The change flag is set before listeners are notified. changeCallback must not be
                 // null.
-                changeCallback.setChanged(true);
+                changeCallback.setModified(true);
                 fireTableDataChanged();
             }
     

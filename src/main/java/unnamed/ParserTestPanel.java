@@ -72,7 +72,7 @@ public final class ParserTestPanel extends JPanel {
 		entriesScrollPane.getViewport().setBackground(headerColor);
 		entriesTable.setLogModel(new ParserEntriesModel(this));
 		entriesTable.setDefaultRenderer(SampleState.class,
-				new ParserCellRenderer());
+				new ParserEntriesModel.StateRenderer());
 		
 		entriesTable.getTableHeader().setPreferredSize(new Dimension(1, 28));
 		entriesTable.getTableHeader().setOpaque(true);

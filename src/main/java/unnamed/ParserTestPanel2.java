@@ -25,7 +25,7 @@ import javax.swing.border.EmptyBorder;
  * and check boxes to filter this tree.
  *
  */
-public final class ParserTestPanel2 extends AbstractSettingsPanel
+public final class ParserTestPanel2 extends AbstractEditorPage
 {
    
     /**
@@ -55,7 +55,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     /**
      * Constructor ParserTestPanel2 creates a new ParserTestPanel2 instance.
      */
-    public ParserTestPanel2(ParserContext parent)
+    public ParserTestPanel2(AddParserDialog parent)
     {
         super(parent);
         // The provider supplies the name field and OK button, and is the owner of every dialog
@@ -114,7 +114,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     }
     
     /* (non-Javadoc)
-     * @see unnamed.AbstractSettingsPanel#setOption(unnamed.ParserDefinition)
+     * @see unnamed.AbstractEditorPage#setOption(unnamed.ParserDefinition)
      */
     @Override
     protected final void setOption(ParserDefinition descriptor)
@@ -167,7 +167,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     }
 
     /* (non-Javadoc)
-     * @see unnamed.AbstractSettingsPanel#refresh()
+     * @see unnamed.AbstractEditorPage#refresh()
      */
     @Override
     protected final void refresh()
@@ -177,7 +177,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     }
 
     /* (non-Javadoc)
-     * @see unnamed.AbstractSettingsPanel#getOptions()
+     * @see unnamed.AbstractEditorPage#getOptions()
      */
     @Override
     protected final ParserDefinition[] getOptions()
@@ -206,7 +206,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     }
     
     /* (non-Javadoc)
-     * @see unnamed.AbstractSettingsPanel#updateView()
+     * @see unnamed.AbstractEditorPage#updateView()
      */
     @Override
     protected final void updateView()
@@ -295,7 +295,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     }
     
     /* (non-Javadoc)
-     * @see unnamed.AbstractSettingsPanel#getParser()
+     * @see unnamed.AbstractEditorPage#getParser()
      */
     @Override
     public final LogFileParser getParser()
@@ -356,7 +356,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
     {
         // Rebuilds the class path tree from the checked filters. PackageTree state is reset before
         // new root nodes are created.
-        PackageTree.reset();
+        PackageTree.clearNodes();
         List<IndexedStringList> entries;
 
         // Precedence is parsers-only, then ignore-JRE, then all entries. Parsers-only always
@@ -371,7 +371,7 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
                 for (IndexedStringList entry : ClassPathScanner.getInstance().getUserEntries(panel.provider)) {
                     // The entry index and name are kept even without any parser, so every non-JRE
                     // entry still gets a root node.
-                    IndexedStringList parserEntry = new IndexedStringList(entry.index, entry.name);
+                    IndexedStringList parserEntry = new IndexedStringList(entry.index, entry.label);
                     panel.packageCache.add(parserEntry);
 
                     for (String className : entry) {
@@ -392,16 +392,16 @@ public final class ParserTestPanel2 extends AbstractSettingsPanel
         }
 
         for (IndexedStringList entry : entries) {
-            PackageNode rootNode = PackageTree.createRootNode(entry.name, entry.index);
+            ParserSource rootNode = PackageTree.createNode(entry.label, entry.index);
 
             for (String className : entry) {
-                panel.classPathTree.addClass(className, rootNode);
+                panel.classPathTree.addPackagePath(className, rootNode);
             }
         }
 
         // Folding runs after all classes are added, so it sees the complete tree.
         if (panel.foldEmptyBox.isSelected()) {
-            panel.classPathTree.foldEmptyPackages();
+            panel.classPathTree.compactTree();
         }
     }
 

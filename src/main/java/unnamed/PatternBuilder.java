@@ -34,9 +34,9 @@ public abstract class PatternBuilder
       // Literal percent signs are doubled so they are not read as tokens.
       if ((part=p) instanceof LiteralPart) sdf.append(p.getText().replaceAll("%", "%%"));
       else if (part instanceof NewLineStyle) sdf.append("%n");
-      else if (part instanceof ErrorTag)
+      else if (part instanceof FieldElement)
       {
-        ErrorTag st = (ErrorTag) p;
+        FieldElement st = (FieldElement) p;
         String txt = st.getText();
         String token = null;
 

@@ -89,13 +89,13 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	/**
 	 * Constructor
 	 */
-	public PatternEditorPanel(final ParserContext context) {
+	public PatternEditorPanel(final AddParserDialog context) {
 		// A null value clears the list and shows the empty card, leaving a fresh pattern.
 		super(context);
 		patternList = new BoxSelection(this);
-		addTextButton.setBackground(LogElement.BLUE);
-		addFieldButton.setBackground(LogElement.RED);
-		addNewLineButton.setBackground(LogElement.GREEN);
+		addTextButton.setBackground(DraggableBox.BLUE);
+		addFieldButton.setBackground(DraggableBox.RED);
+		addNewLineButton.setBackground(DraggableBox.GREEN);
 		initFieldCombo();
 		final JPanel editorPanel = buildEditorPanel();
 		final JPanel comboPanel = buildComboPanel();
@@ -120,12 +120,12 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		add(mainPanel, BorderLayout.CENTER);
 
 		// listeners
-		addTextButton.addActionListener(new AddTextListener(this));
-		addFieldButton.addActionListener(new AddFieldListener(this));
-		addNewLineButton.addActionListener(new AddNewLineListener(this));
+		addTextButton.addActionListener(new ShowDialogListener(this));
+		addFieldButton.addActionListener(new ToggleActionListener(this));
+		addNewLineButton.addActionListener(new LineBreakActionListener(this));
 		// One document listener is shared by both inputs, so edits to either one reach the same
-		// FieldTextListener.
-		final DocumentListener l = GuiUtils.createDocumentListener(new FieldTextListener(this));
+		// DeferredUpdateRunnable.
+		final DocumentListener l = GuiUtils.createDocumentListener(new DeferredUpdateRunnable(this));
 		textInput.getDocument().addDocumentListener(l);
 		fieldValueInput.getDocument().addDocumentListener(l);
 	}
@@ -141,16 +141,16 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	}
 
 	/**
-	 * Returns an ResultValue object that represents the options selected by the user on the dialog fields.
+	 * Returns a ParserDefinition object that represents the options selected by the user on the dialog fields.
 	 */
 	@Override
-	protected final ResultValue[] getOptions() {
+	protected final ParserDefinition[] getOptions() {
 		// The pattern is rebuilt from the list and the selected locale on every call rather than
 		// cached.
-		final ConfigSource config = PatternFactory.buildPattern(patternList.getElements(), getSelectedLocale());
-		final ParseResult result = new ParseResult(config);
+		final ParserGroup config = PatternBuilder.buildPattern(patternList.getElements(), getSelectedLocale());
+		final ParserWrapper result = new ParserWrapper(config);
 		result.setName(provider.getNameField().getText());
-		return new ResultValue[] { result };
+		return new ParserDefinition[] { result };
 	}
 
 	/**
@@ -166,7 +166,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	private void initFieldCombo() {
 		// Entry 0 is left out of the combo, which frees the last slot for the user defined entry.
 		// With 5 names, entries 1 to 4 fill slots 0 to 3 and slot 4 holds "User defined field".
-		final String[] fieldNames = com.tortaria.logmx.business.b.a;
+		final String[] fieldNames = com.tortaria.logmx.business.LogEntry.FIELD_NAMES;
 		final String[] fieldNamesUser = new String[fieldNames.length];
 		int n = 0;
 		for (int i = 0; i < fieldNames.length; i++) {
@@ -176,7 +176,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		}
 		fieldNamesUser[fieldNamesUser.length - 1] = "User defined field";
 		fieldCombo = new JComboBox(fieldNamesUser);
-		fieldCombo.addItemListener(new FieldComboListener(this));
+		fieldCombo.addItemListener(new SelectionItemListener(this));
 	}
 
 	/**
@@ -187,7 +187,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		dateHelpLabel = new JLabel(GuiUtils.helpIcon);
 		dateHelpLabel.setCursor(GuiUtils.handCursor);
 		dateHelpLabel.setToolTipText("Tell me more about date format");
-		dateHelpLabel.addMouseListener(new HelpLinkListener(this));
+		dateHelpLabel.addMouseListener(new DateFormatsMouseAdapter(this));
 		dateHelpLabel.setBorder(new EmptyBorder(2, 4, 0, 0));
 
 		// text card panel
@@ -279,13 +279,13 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	/**
 	 * Update editor state for the given selection
 	 */
-	public final void setSelectedElement(final LogElement elem) {
+	public final void setSelectedElement(final DraggableBox elem) {
 		String cardId;
-		// SystemField is tested before FieldElement, so the text card wins for any element that is
+		// LiteralPart is tested before FieldElement, so the text card wins for any element that is
 		// both.
-		if (elem == null || elem instanceof NewLineElement) {
+		if (elem == null || elem instanceof NewLineStyle) {
 			cardId = "no";
-		} else if (elem instanceof SystemField) {
+		} else if (elem instanceof LiteralPart) {
 			cardId = "text";
 			textInput.setText(elem.getText());
 		} else if (elem instanceof FieldElement) {
@@ -306,9 +306,9 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	 * Fill the panel for the given parser configuration
 	 */
 	@Override
-	public final void setOption(final ResultValue value) {
+	public final void setOption(final ParserDefinition value) {
 		// clear list
-		final ParseResult result = (ParseResult) value;
+		final ParserWrapper result = (ParserWrapper) value;
 		// Clearing and deselecting first means a null value leaves an empty pattern on the empty
 		// card.
 		patternList.clearElements();
@@ -323,12 +323,12 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		}
 
 		// existing parser
-		setSelectedLocale(result.getPattern().getLocale());
-		final ParseResult parser = result;
+		setSelectedLocale(result.unwrap().getLocale());
+		final ParserWrapper parser = result;
 		final List words = new ArrayList();
-		final ConfigSource pattern = parser.getPattern();
-		final ParsedPattern pt = (new PatternReader()).parse(pattern);
-		// Strings become text or new line elements and FieldRef ids become field elements. Empty
+		final ParserGroup pattern = parser.unwrap();
+		final ManagerConfig pt = (new PatternParser()).parse(pattern);
+		// Strings become text or new line elements and ParserConfig type indexes become field elements. Empty
 		// strings are dropped.
 		for (final Object obj : pt.extras) {
 			if (obj instanceof String) {
@@ -336,21 +336,21 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 				if (!("".equals(strVal))) {
 					// This matches the two characters backslash and n, not a newline character.
 					if ("\\n".equals(strVal)) {
-						words.add(new NewLineElement());
+						words.add(new NewLineStyle());
 					} else {
 						// Restores percent signs that are stored escaped in the pattern text.
 						final String pat = ((String) obj)
 								.replaceAll("<logmx_percent_esc>", "%");
-						words.add(new SystemField(pat));
+						words.add(new LiteralPart(pat));
 					}
 				}
-			} else if (obj instanceof FieldRef) {
-				final FieldRef ref = (FieldRef) obj;
-				final int pos = ref.getFieldId();
+			} else if (obj instanceof ParserConfig) {
+				final ParserConfig ref = (ParserConfig) obj;
+				final int pos = ref.getTypeIndex();
 				// An id that is outside the array and is not 99 is kept as a visible invalid-id
 				// text element, so it is not silently dropped.
-				if (pos >= 0 && pos < com.tortaria.logmx.business.b.a.length) {
-					final FieldElement fe = new FieldElement(com.tortaria.logmx.business.b.a[pos]);
+				if (pos >= 0 && pos < com.tortaria.logmx.business.LogEntry.FIELD_NAMES.length) {
+					final FieldElement fe = new FieldElement(com.tortaria.logmx.business.LogEntry.FIELD_NAMES[pos]);
 					words.add(fe);
 					// Only the entry at index 1 carries format text, which matches the date check
 					// in updateFieldVisibility.
@@ -359,9 +359,9 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 					}
 				} else if (pos == 99) {
 					// user defined field id
-					words.add(new FieldElement("User defined field", ref.getName()));
+					words.add(new FieldElement("User defined field", ref.getCharsetName()));
 				} else {
-					words.add(new SystemField("<<Invalid field id: " + pos + ">>"));
+					words.add(new LiteralPart("<<Invalid field id: " + pos + ">>"));
 				}
 			}
 		}
@@ -369,7 +369,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		// update list
 		for (final Iterator it = words.iterator(); it.hasNext();) {
 			// Each element is added with false, and a single repaint follows the loop.
-			patternList.addElement((LogElement) it.next(), false);
+			patternList.addElement((DraggableBox) it.next(), false);
 		}
 		patternList.repaint();
 		refreshState();
@@ -386,7 +386,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		if (vals.isEmpty()) {
 			return null;
 		}
-		final ConfigSource config = PatternFactory.buildPattern(patternList.getElements(), getSelectedLocale());
+		final ParserGroup config = PatternBuilder.buildPattern(patternList.getElements(), getSelectedLocale());
 		return new Log4jPatternLogFileParser(config);
 	}
 
@@ -397,7 +397,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 		final Object value = fieldCombo.getSelectedItem();
 		// Index 1 of the same array is treated as the date field. It shows the optional format
 		// input and the help icon.
-		final boolean dateItem = com.tortaria.logmx.business.b.a[1].equals(value);
+		final boolean dateItem = com.tortaria.logmx.business.LogEntry.FIELD_NAMES[1].equals(value);
 		final boolean userItem = "User defined field".equals(value);
 		// Other fields hide the value input and the hint, so their stored message is not edited
 		// here.
@@ -424,14 +424,14 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	/**
 	 * Insert the given element after the selected one, or at the end if none is selected
 	 */
-	static void access$000(final PatternEditorPanel panel, final LogElement elem) {
+	static void access$000(final PatternEditorPanel panel, final DraggableBox elem) {
 		// The new element goes right after the selection, so selected index 2 puts it at index 3.
 		// With nothing selected it is appended.
-		final LogElement selected = panel.patternList.getSelectedElement();
+		final DraggableBox selected = panel.patternList.getSelectedElement();
 		if (selected == null) {
 			panel.patternList.addElement(elem, true);
 		} else {
-			panel.patternList.insertElement(elem, selected.getIndex() + 1, true);
+			panel.patternList.insertElement(elem, selected.getPosition() + 1, true);
 		}
 		panel.refreshState();
 	}
@@ -448,7 +448,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 			final String name = model.getElementAt(i).toString();
 			boolean used = false;
 			for (final Iterator it = elems.iterator(); it.hasNext();) {
-				final LogElement elem = (LogElement) it.next();
+				final DraggableBox elem = (DraggableBox) it.next();
 				if (elem instanceof FieldElement && name.equals(elem.getText())) {
 					used = true;
 					break;
@@ -467,11 +467,11 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	 * Apply the input fields to the selected element
 	 */
 	static void access$200(final PatternEditorPanel panel) {
-		final LogElement selected = panel.patternList.getSelectedElement();
+		final DraggableBox selected = panel.patternList.getSelectedElement();
 		if (selected != null) {
 			// A text element takes the text input and a field element takes the value input as its
 			// message. Other types are left unchanged but still repainted.
-			if (selected instanceof SystemField) {
+			if (selected instanceof LiteralPart) {
 				selected.setText(panel.textInput.getText());
 			} else if (selected instanceof FieldElement) {
 				((FieldElement) selected).setMessage(panel.fieldValueInput.getText());

@@ -17,7 +17,7 @@ public final class PatternParser {
 	 */
 	private static final Pattern PATTERN = Pattern
 			.compile("^%(-?([0-9]*)\\.?([0-9]*))"
-					+ "([cCdFlLmMnprtxXu])(\\{.*\\})?(.*)$");
+					+ "([a-zA-Z])(\\{.*\\})?(.*)$");
 
 	/**
 	 * Date formats shortcuts.
@@ -58,11 +58,11 @@ public final class PatternParser {
 	 * @return manager configuration initialized with the given conversion
 	 *         pattern
 	 */
-	public final ManagerConfig parse(ConfigSource source) {
+	public final ManagerConfig parse(ParserGroup source) {
 		ManagerConfig config = new ManagerConfig();
 
 		// Get the field list
-		this.fields = source.getFields();
+		this.fields = source.getChildren();
 
 		// Hide the percent escapes before splitting
 		String pattern = source.getPattern().replaceAll("%%",
@@ -275,7 +275,7 @@ public final class PatternParser {
 					// the source asks for it; otherwise the label stays null.
 					if (config.label == null ||
 							config.label.length() == 0) {
-						if (source.usesDefaultDateFormat()) {
+						if (source.isEnabled()) {
 							config.label = "yyyy-MM-dd HH:mm:ss,SSS";
 						} else {
 							config.label = null;

@@ -22,6 +22,6 @@ final class PreviousAction extends AbstractAction {
    @Override
    public final void actionPerformed(ActionEvent ev) {
       // The event itself is ignored; the step goes to the main window's session manager.
-      this.owner.mainWindow.getSessionManager().showPrevious();
+      this.owner.mainWindow.getSessionManager().navigateBack();
    }
 }

@@ -18,8 +18,8 @@ final class ReflowOptionListener implements ActionListener {
    @Override
    public final void actionPerformed(ActionEvent event) {
       AppConfig.sortPacks = this.panel.sortPacksBox.isSelected();
-      // Unlike the wrap option, no updateTab call follows the reload here.
-      this.panel.owner.reloadTab(this.panel.owner.getCurrentTab());
+      // Unlike the wrap option, no refreshEntries call follows the reload here.
+      this.panel.owner.refreshView(this.panel.owner.getCurrentTab());
       LogOptionsPanel2.access$200(this.panel);
    }
 }

@@ -20,6 +20,6 @@ final class RefreshAction2 extends AbstractAction {
    */
   @Override
   public final void actionPerformed(ActionEvent e) {
-    owner.mainWindow.clearHistory();
+    owner.controller.clearHistory();
   }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runnable that asks the panel's owner for its export options.
+ * Runnable that refreshes the OK button of the panel's owner.
  */
 final class RefreshRunnable implements Runnable {
     /** Owner dialog. */
@@ -19,7 +19,7 @@ final class RefreshRunnable implements Runnable {
      * {@inheritDoc}
      */
     public final void run() {
-        // The returned options are discarded. Only the call on the panel's owner matters here.
-        owner.owner.getExportOptions();
+        // Rechecks the OK button of the panel's owner after a field of the panel changed.
+        owner.owner.updateOkButton();
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 final class RefreshThread extends Thread
 {
   private boolean[] flags;
-  private RefreshOwner owner;
+  private LevelSelectionListener owner;
 
-  RefreshThread(RefreshOwner refreshOwner, String name, boolean[] flagArray)
+  RefreshThread(LevelSelectionListener refreshOwner, String name, boolean[] flagArray)
   {
     super(name);
     this.owner = refreshOwner;
@@ -24,7 +24,7 @@ final class RefreshThread extends Thread
       {
         this.owner.mainWindow.entryTable.setEnabled(false);
         this.owner.mainWindow.setCursor(GuiUtils.waitCursor);
-        this.owner.mainWindow.currentTab.flags = this.flags;
+        this.owner.mainWindow.currentTab.selectedFlags = this.flags;
         this.owner.mainWindow.refreshEntries(this.owner.mainWindow.currentTab, false);
       } catch (Throwable ex) {
         // Failures are only printed, and the cursor and table are still restored below.

@@ -28,6 +28,6 @@ final class ReloadAction extends AbstractAction {
      */
     public final void actionPerformed(final ActionEvent e) {
         // Flushing goes to the owning menu's main window; the event itself is not used.
-        owner.mainWindow.flushCurrentFile();
+        owner.controller.flushCurrentFile();
     }
 }

@@ -25,7 +25,7 @@ final class ReloadFilesTask implements Runnable {
 		while (iter.hasNext()) {
 			AutoRefreshRequest options = iter.next();
 			// Names are kept in list order; null names are kept too.
-			names.add(options.fileName);
+			names.add(options.path);
 		}
 
 		// Loads the files

@@ -23,8 +23,8 @@ final class RemoveParserListener implements ActionListener {
 		// Only answer 0 removes rows. Any other answer leaves both the table and the modified flag
 		// untouched.
 		if (needRemove == 0) {
-			this.owner.parserTable.removeSelectedRows();
-			this.owner.parserTable.refreshRows();
+			this.owner.parserTable.removeSelectedItems();
+			this.owner.parserTable.resizeColumns();
 			ChangeCallback.setModified(this.owner, true);
 		}
 	}

@@ -18,9 +18,9 @@ final class RepaintOptionListener implements ActionListener {
    @Override
    public final void actionPerformed(ActionEvent event) {
       AppConfig.entriesCount = this.panel.entriesCountBox.isSelected();
-      // updateUI reinstalls the table's UI delegate, so it repaints with the new setting.
-      this.panel.owner.getCurrentTab().table.updateUI();
-      this.panel.owner.getCurrentTab().table.repaint();
+      // updateUI reinstalls the tree's UI delegate, so it repaints with the new setting.
+      this.panel.owner.getCurrentTab().source.updateUI();
+      this.panel.owner.getCurrentTab().source.repaint();
       LogOptionsPanel2.access$200(this.panel);
    }
 }

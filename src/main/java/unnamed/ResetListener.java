@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 import com.tortaria.logmx.business.LogLevels;
 
 /**
-Resets the panels of the options dialog.
+Applies the options of the options dialog and shows the applied levels and redirections again.
 */
 final class ResetListener implements ActionListener {
    private OptionsDialog owner;
@@ -20,9 +20,9 @@ final class ResetListener implements ActionListener {
    
    @Override
    public final void actionPerformed(ActionEvent evt) {
-      // Besides the panels, the levels table is reloaded with all levels and the redirects panel
-      // is reset.
-      this.owner.resetPanels();
+      // After applying, the levels tree is reloaded with all levels and the redirects panel is
+      // reset.
+      OptionsDialog.applySettings(this.owner);
       this.owner.levelsPanel.getLevelTree().setRecords(LogLevels.getAllLevels(),true);
       this.owner.redirectsPanel.reset();
    }

@@ -22,6 +22,6 @@ final class ResetViewAction extends AbstractAction
   public final void actionPerformed(ActionEvent ev)
   {
     // Resets the session manager of the owner's window.
-    owner.window.getSessionManager().reset();
+    owner.controller.getSessionManager().reset();
   }
 }

@@ -16,6 +16,6 @@ final class RunAction extends AbstractAction {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.toolbar.action.perform();
+      this.toolbar.browser.perform();
    }
 }

@@ -11,12 +11,12 @@ final class SampleDocument extends PlainDocument {
 	/**
 	 * Owner
 	 */
-	private SampleEditor owner;
+	private ParserTestPanel owner;
 
 	/**
 	 * Constructor
 	 */
-	SampleDocument(final SampleEditor owner) {
+	SampleDocument(final ParserTestPanel owner) {
 		super();
 		this.owner = owner;
 	}

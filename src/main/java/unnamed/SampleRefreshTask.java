@@ -7,12 +7,12 @@ final class SampleRefreshTask implements Runnable {
 	/**
 	 * Sample editor
 	 */
-	private SampleEditor owner;
+	private ParserTestPanel owner;
 
 	/**
 	 * Constructor
 	 */
-	SampleRefreshTask(final SampleEditor owner) {
+	SampleRefreshTask(final ParserTestPanel owner) {
 		this.owner = owner;
 	}
 

@@ -17,6 +17,6 @@ public class SampleState {
 	/**
 	 * Constructor
 	 */
-	public SampleState(final SampleEditor editor) {
+	public SampleState(final ParserTestPanel editor) {
 	}
 }

@@ -19,14 +19,14 @@ final class ScrollModeListener implements ActionListener {
    public final void actionPerformed(ActionEvent event) {
       AppConfig.foldEmptyPacks = this.panel.foldEmptyPacksBox.isSelected();
       if (this.panel.foldEmptyPacksBox.isSelected()) {
-         this.panel.owner.getCurrentTab().table.foldEmptyPacks();
+         this.panel.owner.getCurrentTab().source.foldEmptyPacks();
       } else {
-         this.panel.owner.getCurrentTab().table.unfoldEmptyPacks();
+         this.panel.owner.getCurrentTab().source.clear();
       }
 
       // The rebuild and refresh come after the fold or unfold, so the view shows the new state.
-      this.panel.owner.getCurrentTab().table.rebuild();
-      this.panel.owner.getCurrentTab().table.refreshView();
+      this.panel.owner.refreshView(this.panel.owner.getCurrentTab());
+      this.panel.owner.getCurrentTab().source.repaint();
       LogOptionsPanel2.access$200(this.panel);
    }
 }

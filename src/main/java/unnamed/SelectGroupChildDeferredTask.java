@@ -17,7 +17,7 @@ final class SelectGroupChildDeferredTask implements Runnable {
 	public final void run() {
 		// This is the same lookup as SelectGroupChildTask. Both indexes are resolved only when the
 		// task runs.
-		final TreeGroup group = (TreeGroup) TreeRoot.getRootNode().getChildAt(groupIndex);
+		final TreeNodeItem group = (TreeNodeItem) SourceTree.getRootNode().getChildAt(groupIndex);
 		TreeController.access$1300(panel, group.getChildAt(childIndex));
 	}
 }

@@ -15,8 +15,8 @@ final class SelectGroupChildTask implements Runnable {
 
 	@Override
 	public final void run() {
-		// The root child at groupIndex must be a TreeGroup, or the cast throws ClassCastException.
-		final TreeGroup group = (TreeGroup) TreeRoot.getRootNode().getChildAt(groupIndex);
+		// The root child at groupIndex must be a TreeNodeItem, or the cast throws ClassCastException.
+		final TreeNodeItem group = (TreeNodeItem) SourceTree.getRootNode().getChildAt(groupIndex);
 		TreeController.access$1300(panel, group.getChildAt(childIndex));
 	}
 }

@@ -19,7 +19,7 @@ final class SelectTabRunnable implements Runnable {
 		owner.selectedTab = (AbstractEditorPage) owner.dialog.tabs.getSelectedComponent();
 		// The class list is refreshed each time the tab at index 2 is selected.
 		if (owner.dialog.tabs.getSelectedIndex() == 2) {
-			owner.dialog.javaClassParserTab.refreshClassList();
+			owner.dialog.javaClassParserTab.scheduleRefresh();
 		}
 
 		if (owner.dialog.tabListening) {

@@ -15,7 +15,7 @@ final class SelectionRefresher implements TreeSelectionListener {
      */
     public final void valueChanged(TreeSelectionEvent evt) {
         if (owner.reloading) {
-            owner.controller.refresh();
+            owner.controller.updateButtons();
         }
     }
 }

@@ -38,23 +38,23 @@ public final class StatusIconRenderer extends DefaultTableCellRenderer {
     } else {
 
       if (column == 0) {
-        // Column 0 shows error when the file is missing, warning when it exists but is unreadable,
-        // and ok otherwise.
-        icon = record.exists ? record.readable ? OptionsDialog.okIcon : OptionsDialog.warningIcon : OptionsDialog.errorIcon;
+        // Column 0 shows error when the class is missing, warning when it is not a manager, and ok
+        // otherwise.
+        icon = record.classFound ? record.isManager ? OptionsDialog.okIcon : OptionsDialog.warningIcon : OptionsDialog.errorIcon;
 
       } else if (column == 3) {
-        // Columns 3 to 6 show n/a for unreadable files; otherwise ok or ko from that column's
-        // flag.
-        icon = record.readable ? (record.valid ? okIcon : koIcon) : naIcon;
+        // Columns 3 to 6 show n/a for classes that are not managers; otherwise ok or ko from that
+        // column's flag.
+        icon = record.isManager ? (record.supportsRandomAccess ? okIcon : koIcon) : naIcon;
 
       } else if (column == 4) {
-        icon = record.readable ? (record.ready ? okIcon : koIcon) : naIcon;
+        icon = record.isManager ? (record.supportsHeaderReading ? okIcon : koIcon) : naIcon;
 
       } else if (column == 5) {
-        icon = record.readable ? (record.loaded ? okIcon : koIcon) : naIcon;
+        icon = record.isManager ? (record.supportsFlush ? okIcon : koIcon) : naIcon;
 
       } else if (column == 6) {
-        icon = record.readable ? (record.indexed ? okIcon : koIcon) : naIcon;
+        icon = record.isManager ? (record.supportsDelete ? okIcon : koIcon) : naIcon;
       }
 
       // set values

@@ -3,7 +3,9 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPanel;
@@ -27,8 +29,8 @@ public final class TabBar extends JPanel implements ChangeListener
 	/** Tab ids in display order */
 	private final List<Integer> ids = new ArrayList<Integer>();
 
-	/** Ids of the tabs still loading */
-	private final List<Integer> loadingIds = new ArrayList<Integer>();
+	/** Tool tips given to the tabs, by id */
+	private final Map<Integer, String> toolTips = new HashMap<Integer, String>();
 
 	/** Navigation history of selected ids, and the position in it */
 	private final List<Integer> history = new ArrayList<Integer>();
@@ -52,8 +54,7 @@ public final class TabBar extends JPanel implements ChangeListener
 	public final void addTab(String name, String tooltip, int id, EntryType type)
 	{
 		int index = ids.indexOf(id);
-		if (!loadingIds.contains(id))
-			loadingIds.add(id);
+		toolTips.put(id, tooltip);
 		if (index == -1)
 		{
 			ids.add(id);
@@ -74,7 +75,7 @@ public final class TabBar extends JPanel implements ChangeListener
 	public final void removeTab(int id, boolean last)
 	{
 		int index = ids.indexOf(id);
-		loadingIds.remove(Integer.valueOf(id));
+		toolTips.remove(id);
 		while (history.remove(Integer.valueOf(id)))
 			historyPos = history.size() - 1;
 		if (index != -1)
@@ -139,12 +140,27 @@ public final class TabBar extends JPanel implements ChangeListener
 			tabs.setIconAt(index, icon);
 	}
 
+	/** Called when the file of a tab was (re)loaded: drops the "changed" mark */
 	public final void stopLoading(int id)
 	{
-		loadingIds.remove(Integer.valueOf(id));
 		int index = ids.indexOf(id);
-		if (index != -1)
-			tabs.repaint();
+		if (index == -1)
+			return;
+		String title = tabs.getTitleAt(index);
+		if (title.endsWith(" *"))
+			tabs.setTitleAt(index, title.substring(0, title.length() - 2));
+		tabs.setToolTipTextAt(index, toolTips.get(id));
+	}
+
+	/** Tells in its tab that the file changed on its source since it was loaded */
+	public final void setTabChanged(int id)
+	{
+		int index = ids.indexOf(id);
+		if (index == -1 || tabs.getTitleAt(index).endsWith(" *"))
+			return;
+		tabs.setTitleAt(index, tabs.getTitleAt(index) + " *");
+		tabs.setToolTipTextAt(index, "<HTML>" + tabs.getToolTipTextAt(index)
+				+ "<BR><I>File changed since it was loaded: reload to see the changes</I></HTML>");
 	}
 
 	public final void refresh()

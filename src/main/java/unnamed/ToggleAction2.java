@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action that calls OwnerView.access$000 on its view with true.
+ * Action that calls FilterBar.access$000 on its view with true.
  */
 final class ToggleAction2 extends AbstractAction {
-	private OwnerView owner;
+	private FilterBar owner;
 
-	ToggleAction2(OwnerView owner) {
+	ToggleAction2(FilterBar owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		OwnerView.access$000(owner, true);
+		FilterBar.access$000(owner, true);
 	}
 }

@@ -5,9 +5,9 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 final class ToggleDialogAction extends AbstractAction {
-	private OwnerView dialog;
+	private FilterBar dialog;
 
-	ToggleDialogAction(OwnerView dialog) {
+	ToggleDialogAction(FilterBar dialog) {
 		super();
 		this.dialog = dialog;
 	}

@@ -24,13 +24,13 @@ final class ToggleOptionAction extends AbstractAction
 		// the checkbox is cleared.
 		if ( owner.ignoreSelectionEvents )  
 		{
-			final boolean success = owner.mainWindow.getSessionManager().applyAutoRefresh( owner.mainWindow.getCurrentTab(), owner.autoRefreshSetting.isSelected() );
+			final boolean success = owner.controller.getSessionManager().setTailMode( owner.controller.getCurrentTab(), owner.autoRefreshSetting.isSelected(), -1 );
 			
 			if ( ! success )
 				owner.autoRefreshSetting.setSelected( false );
 		}
 		
 		// The menu state is synchronized whether or not auto-refresh was applied.
-		ToolsMenu.syncState( owner );
+		ToolsMenu.updateAutoRefreshItemText( owner );
 	}
 }

@@ -67,6 +67,20 @@ public final class ToolsMenu extends PopulatingMenu
      */
     boolean ignoreSelectionEvents = true;
 
+    /** Shift+Ctrl+C in the entries table: copies the selected cells of one column */
+    private final AbstractAction copyExtendedAction = new AbstractAction("Copy selected cells")
+    {
+        public void actionPerformed(java.awt.event.ActionEvent e)
+        {
+            controller.copySelectedCells();
+        }
+    };
+
+    public final AbstractAction getCopyExtendedAction()
+    {
+        return copyExtendedAction;
+    }
+
     // Creates the menu
 	public ToolsMenu(MainWindow controller)
 	{

@@ -4,13 +4,13 @@ import javax.swing.AbstractAction;
 import javax.swing.JPopupMenu;
 import javax.swing.tree.TreePath;
 
-import com.tortaria.logmx.business.TreeElement;
+import com.tortaria.logmx.business.LogTreeNode;
 
 // Context menu in pack navigator tree
 public final class TreeContextMenu extends EscClosingPopupMenu
 {
     /**
-     * Package-visible. getSelectedElement reads the selection of this tree.
+     * Package-visible. getSelectedNode reads the selection of this tree.
      */
     FileSource menuTarget = null;
 
@@ -119,13 +119,13 @@ public final class TreeContextMenu extends EscClosingPopupMenu
 	}
 
 	// Get the tree element at the first selected row
-	static TreeElement getSelectedElement(TreeContextMenu menu)
+	static LogTreeNode getSelectedNode(TreeContextMenu menu)
 	{
 	    // Requires at least one selected row, and only the first one is used. Returns null when
 	    // that row has no path.
 	    int row = menu.menuTarget.getSelectionRows()[0];
 	    TreePath path = menu.menuTarget.getPathForRow(row);
-	    if(path != null) return (TreeElement)path.getLastPathComponent();
+	    if(path != null) return (LogTreeNode)path.getLastPathComponent();
 	    return null;
 	}
 }

@@ -47,13 +47,13 @@ public final class TreeDoubleClickAdapter extends MouseAdapter {
 			// This fires on the second press of a double-click, not on release.
 			if(event.getClickCount() == 2) {
 				
-				final PackageNode node = (PackageNode)path.getLastPathComponent();
+				final ParserSource node = (ParserSource)path.getLastPathComponent();
 				
 				// Only nodes of kind 2 are opened; the owner is refreshed after each open.
 				if( node.getKind() == 2 )
 				{
-					tree.getOwner().openFile( node.getValue() );
-					tree.getOwner().refresh();
+					tree.getOwner().addMessage( node.getValue() );
+					tree.getOwner().clickButton();
 				}
 			}
 		}		

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.tortaria.logmx.AppConfig;
-import com.tortaria.logmx.business.EmitterNode;
+import com.tortaria.logmx.business.LogTreeNode;
 import com.tortaria.logmx.business.LogEntry;
 
 import javax.swing.Action;
@@ -36,7 +36,7 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
                 actions.thirdAction.getHoverIcon());
 
         // Log view actions
-        LogView lv = app.getLogView();
+        FileSource lv = app.getLogView();
         TreeContextMenu actions2 = lv.getContextMenu();
         
         // Handle popup menu event
@@ -44,38 +44,38 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
 
         // Menu items
         hidePackageExceptChildren = new OpenFileInBackgroundAction(this, "Hide this package except children",
-                actions2.hidePackageExceptChildren.getIcon(), lv);
+                actions2.hidePackOption.getIcon(), lv);
 
         hideClass = new OpenPreviousInBackgroundAction(this, "Hide this class",
-                actions2.hideClass.getIcon(), lv);
+                actions2.hideClassOption.getIcon(), lv);
         hideOtherClasses = new OpenPreviousAction(this, "Hide other classes",
-                actions2.hideOtherClasses.getIcon(), lv);
+                actions2.hideOtherClassesOption.getIcon(), lv);
 
         showOnlyPackage = new OpenCurrentAction(this, "Show only package",
-                actions2.showOnlyPackage.getIcon(), lv);
+                actions2.hideOtherPacksOption.getIcon(), lv);
         
         hidePackageAndChildren = new OpenFileAction(this, "Hide this package and children",
-                actions2.hidePackageAndChildren.getIcon(), lv);
+                actions2.hidePackAndChildrenOption.getIcon(), lv);
         showPackageAndChildren = new OpenFileNewTabAction(this, "Show this package and children",
-                actions2.showPackageAndChildren.getIcon(), lv);
+                actions2.showPackAndChildrenOption.getIcon(), lv);
 
         // Packages
-        IconButton selectIcon = app.getEditMenu().select();
+        IconButton selectIcon = app.getEditMenu().getDeltaTimeOption();
 
         ActionMenuItem hidePackageExceptChildrenUI = new ActionMenuItem(hidePackageExceptChildren,
-                actions2.hidePackageExceptChildren.getHoverIcon());
+                actions2.hidePackOption.getHoverIcon());
 
         ActionMenuItem hideClassUI = new ActionMenuItem(hideClass,
-                actions2.hideClass.getHoverIcon());
+                actions2.hideClassOption.getHoverIcon());
         ActionMenuItem showOnlyPackageUI = new ActionMenuItem(showOnlyPackage,
-                actions2.showOnlyPackage.getHoverIcon());
+                actions2.hideOtherPacksOption.getHoverIcon());
         ActionMenuItem hideOtherClassesUI = new ActionMenuItem(hideOtherClasses,
-                actions2.hideOtherClasses.getHoverIcon());
+                actions2.hideOtherClassesOption.getHoverIcon());
 
         ActionMenuItem hidePackageAndChildrenUI = new ActionMenuItem(hidePackageAndChildren,
-                actions2.hidePackageAndChildren.getHoverIcon());
+                actions2.hidePackAndChildrenOption.getHoverIcon());
         ActionMenuItem showPackageAndChildrenUI = new ActionMenuItem(showPackageAndChildren,
-                actions2.showPackageAndChildren.getHoverIcon());
+                actions2.showPackAndChildrenOption.getHoverIcon());
 
         ActionMenuItem selectIconUI = new ActionMenuItem(selectIcon.getAction(),
                 selectIcon.getHoverIcon());
@@ -106,6 +106,18 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
         super.add(gotoMarkUI);
     }
 
+    final void updateActions() {
+        updateActions(this);
+    }
+
+    final LogTreeNode getSelection() {
+        return getSelectedPackageNode(this);
+    }
+
+    final LogTreeNode getPrevious() {
+        return getSelectedClassNode(this);
+    }
+
     // Package actions need exactly one selection, class actions also need the class option
     static void updateActions(TreePopupMenu menu) {
         // The selection count comes from the main window, not from this menu's table.
@@ -115,14 +127,14 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
         menu.hidePackageAndChildren.setEnabled(single);
         menu.showPackageAndChildren.setEnabled(single);
 
-        // Recomputed on each call, so a change to AppConfig.classActionsEnabled applies the next
+        // Recomputed on each call, so a change to AppConfig.showClasses applies the next
         // time.
-        boolean classActions = single && AppConfig.classActionsEnabled;
+        boolean classActions = single && AppConfig.showClasses;
         menu.hideClass.setEnabled(classActions);
         menu.hideOtherClasses.setEnabled(classActions);
     }
 
-    static EmitterNode getSelectedClassNode(TreePopupMenu menu) {
+    static LogTreeNode getSelectedClassNode(TreePopupMenu menu) {
         int[] selectedRows = menu.table.getSelectedRows();
 
         // Returns null when no row is selected. With several rows, only the first is used.
@@ -136,7 +148,7 @@ public final class TreePopupMenu extends EscClosingPopupMenu {
         return menu.app.getLogView().findClassNode(entry.getEmitter());
     }
 
-    static EmitterNode getSelectedPackageNode(TreePopupMenu menu) {
+    static LogTreeNode getSelectedPackageNode(TreePopupMenu menu) {
         int[] selectedRows = menu.table.getSelectedRows();
 
         if (selectedRows.length == 0) {

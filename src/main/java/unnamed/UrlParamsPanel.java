@@ -36,7 +36,7 @@ import javax.swing.text.Document;
 //  Panel with URL parameter names and fields to edit them
 //
 
-public final class UrlParamsPanel extends ManagerConfigView
+public final class UrlParamsPanel extends ManagerConfigView implements SftpPathListener
 {
     private LinkedHashMap<String,JComponent> paramComponents = null;
 
@@ -423,6 +423,18 @@ public final class UrlParamsPanel extends ManagerConfigView
     //  enable "Browse" only when those three fields are filled
     //
 
+    static void access$000(UrlParamsPanel panel, Document document)
+    {
+        updateBrowseButton(panel,document);
+    }
+
+
+    static void access$100(UrlParamsPanel panel)
+    {
+        browse(panel);
+    }
+
+
     static void updateBrowseButton(UrlParamsPanel panel, Document document)
     {
         if (panel.sftp)
@@ -485,8 +497,8 @@ public final class UrlParamsPanel extends ManagerConfigView
             else
                 folder = null;
 
-            RemoteBrowsePanel browsePanel =
-                new RemoteBrowsePanel(panel.connection.getClient(),panel,panel.owner,folder);
+            SftpBrowserPanel browsePanel =
+                new SftpBrowserPanel(panel.connection.getChannel(),panel,panel.owner,folder);
             panel.cardPanel.add(browsePanel,"browse_panel");
             panel.cardLayout.show(panel.cardPanel,"browse_panel");
             panel.connected = true;
@@ -496,7 +508,7 @@ public final class UrlParamsPanel extends ManagerConfigView
         catch (Exception ex)
         {
             Dialogs.showError(
-                "Error while connecting to SFTP server:\n\n"+TextUtils.formatException(ex),
+                "Error while connecting to SFTP server:\n\n"+TextUtils.describeError(ex),
                 panel.owner);
         }
     }

@@ -12,6 +12,9 @@ import javax.swing.KeyStroke;
  */
 public final class WindowMenu extends PopulatingMenu
 {
+    /** The main window, used by the menu's actions */
+    final MainWindow mainWindow;
+
     private AbstractAction	closeAction;
     private AbstractAction	closeOthersAction;
     private AbstractAction	closeAllAction;
@@ -53,6 +56,7 @@ public final class WindowMenu extends PopulatingMenu
     {
         // Every item is built before being added, so the menu order below matches the add calls.
         super("Window", KeyEvent.VK_W, controller);
+        mainWindow = controller;
 
         closeTab = UiHelper.itemIcon("close_tab");
         closeOtherTabs = UiHelper.itemIcon("close_other_tabs");

@@ -20,8 +20,8 @@ final class WrapOptionListener implements ActionListener {
    public final void actionPerformed(ActionEvent event) {
       // The config is set first because the reload below reads it.
       AppConfig.showClasses = this.panel.showClassesBox.isSelected();
-      this.panel.owner.reloadTab(this.panel.owner.getCurrentTab());
-      this.panel.owner.updateTab(this.panel.owner.getCurrentTab(), false);
+      this.panel.owner.refreshView(this.panel.owner.getCurrentTab());
+      this.panel.owner.refreshEntries(this.panel.owner.getCurrentTab(), false);
       // The panel's hook runs last, after the tab is refreshed.
       LogOptionsPanel2.access$200(this.panel);
    }

@@ -894,7 +894,7 @@ public abstract class AppConfig  {
     String aColorKey = null;
     String aColorValue = null;
     // One color key per registered level, whatever the config file held.
-    List<LogLevel> anAllLevels = LogLevels.getAllLevels();
+    List<LogLevel> anAllLevels = new ArrayList<LogLevel>(LogLevels.getAllLevels());
     for (LogLevel logLevel : anAllLevels)
     {
       aColorKey = "level.color." + logLevel.name;

@@ -124,28 +124,28 @@ public final class CommandLineRunner
                         if (this.config.exportAll)
                         {
                             // Overriding settings with command line
-                            exportSettings.entryScope = EntryScope.ALL_ENTRIES;
+                            exportSettings.scope = EntryScope.ALL_ENTRIES;
                         }
                         // Entries to use for export: user choice if available, else all current entries
                         List entriesToExport = null;
                         // Any scope other than all or displayed entries falls back to all entries,
                         // with a message.
-                        if (exportSettings.entryScope == EntryScope.ALL_ENTRIES)
+                        if (exportSettings.scope == EntryScope.ALL_ENTRIES)
                         {
                             entriesToExport = file.entries;
                         }
-                        else if (exportSettings.entryScope == EntryScope.DISPLAYED_ENTRIES)
+                        else if (exportSettings.scope == EntryScope.DISPLAYED_ENTRIES)
                         {
                             entriesToExport = file.filteredEntries;
                         }
                         else
                         {
                             entriesToExport = file.entries;
-                            Dialogs.showInfo("Invalid Export entries-input \"" + exportSettings.entryScope
+                            Dialogs.showInfo("Invalid Export entries-input \"" + exportSettings.scope
                                 + "\" for console mode, exporting all file entries", null);
                         }
 
-                        exportSettings.exportType = this.config.exportType;
+                        exportSettings.format = this.config.exportType;
                         // The first exported file starts the output; later files are appended to
                         // the same output file.
                         if (append)
@@ -183,7 +183,7 @@ public final class CommandLineRunner
                         // ---------------------------
                         Dialogs.showInfo("Monitoring file \"" + file.fileManager.getCurrentURL() + "\"...", null);
                         // Monitoring needs auto refresh; if it cannot start, the process ends.
-                        final boolean started = this.workspace.getSessionManager().startAutoRefresh(file, true,
+                        final boolean started = this.workspace.getSessionManager().setTailMode(file, true,
                             1024L);
                         if (! started)
                         {

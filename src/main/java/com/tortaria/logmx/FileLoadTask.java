@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.BufferSize;
-import unnamed.FileLoadRequest;
+import unnamed.AutoRefreshRequest;
 
 /**
  * Task that builds one load request per file and hands them to the
@@ -43,7 +43,7 @@ final class FileLoadTask implements Runnable
             List reqs = new ArrayList(items.size());
                     
             // template request, cloned for each file
-            FileLoadRequest req = FileLoadRequest.create();
+            AutoRefreshRequest req = AutoRefreshRequest.create();
             
             if (owner.config.monitorMode)
             {
@@ -56,8 +56,8 @@ final class FileLoadTask implements Runnable
             {
                 // Each file gets its own clone of the template, so the monitor-mode settings reach
                 // every request. Items must be Strings or the cast throws ClassCastException.
-                FileLoadRequest fileToLoad = req.clone();
-                fileToLoad.filePath = (String) it.next();
+                AutoRefreshRequest fileToLoad = req.clone();
+                fileToLoad.path = (String) it.next();
                 reqs.add(fileToLoad);
             }
 

@@ -1,5 +1,9 @@
 package com.tortaria.logmx.business;
 
+import com.tortaria.logmx.mgr.ParserProvider;
+
+import unnamed.ParserItem;
+
 public final class IndexedEntry extends LogEntry {
     
     public int index = -1;
@@ -18,6 +22,14 @@ public final class IndexedEntry extends LogEntry {
     public final Object clone()
     {
         return new IndexedEntry(this, index);
+    }
+
+    /**
+     * The source (file, parser, manager) this entry came from, as the provider knows it.
+     */
+    public final ParserItem findEntry(ParserProvider provider)
+    {
+        return provider.findEntry(this);
     }
 
 }

@@ -26,15 +26,15 @@ public final class AutoRefreshHelper {
 		LogFileManager mgr = fileContext.fileManager;
 		// check if current manager supports header reading and random access
 		if (mgr.supportRandomAccess() && mgr.supportHeaderReading()) {
-			String encoding = LogFileUtils.getConfiguredEncoding(request.encodingSettings);
+			String encoding = LogFileUtils.getConfiguredEncoding(request.encoding);
 			mgr.setEncoding(encoding);
 			// As in LogFileLoader.loadFile(), the encoding is set before prepareForReading(), and
 			// auto-detection may switch it afterwards.
 			mgr.prepareForReading();
 
 			// Detect encoding, if requested
-            if (request.encodingSettings.encoding == EncodingMode.AUTO_DETECT) {
-            	String detectedEncoding = LogFileUtils.detectEncoding(mgr, request.encodingSettings);
+            if (request.encoding.encoding == EncodingMode.AUTO_DETECT) {
+            	String detectedEncoding = LogFileUtils.detectEncoding(mgr, request.encoding);
             	if (!encoding.equals(detectedEncoding)) {
                 	mgr.setEncoding(detectedEncoding);
             		mgr.newEncodingDetected();
@@ -55,7 +55,7 @@ public final class AutoRefreshHelper {
 		// Let main window knows that file has been refreshed
 		MainWindow mainWnd = MainWindow.getInstance();
 		mainWnd.getSessionManager().refreshTab(mainWnd.getCurrentTab(), true,
-		        request.refreshSettings.autoScroll);
+		        request.autoScroll);
 	}
 
 }

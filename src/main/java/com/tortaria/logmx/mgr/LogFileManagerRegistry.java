@@ -80,7 +80,7 @@ public final class LogFileManagerRegistry {
       }
 
       // if we are here, we can create entry that is valid
-      ManagerEntry entry = new ManagerEntry(clazz, manager, counter);
+      ManagerEntry entry = new ManagerEntry(clazz.asSubclass(LogFileManager.class), manager, counter);
       this.managersByIndex.put(counter, entry);
 
       // store default manager

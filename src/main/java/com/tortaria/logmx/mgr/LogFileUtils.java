@@ -159,7 +159,7 @@ public final class LogFileUtils {
     // react to user input
     if (options[choice] == newLevelOption) {
       newLevel = LogLevels.createLevel(levelName);
-      MainWindow.getInstance().getSessionManager().refresh();
+      MainWindow.getInstance().getSessionManager().refreshAllTabs();
     } else if (options[choice] == "don't add this level and switch to next parser") {
       // Switching parser and aborting are signalled to the caller by exception, not by the return
       // value.

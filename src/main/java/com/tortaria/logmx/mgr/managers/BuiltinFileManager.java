@@ -1,5 +1,8 @@
 package com.tortaria.logmx.mgr.managers;
 
+import com.jcraft.jsch.JSch;
+import com.jcraft.jsch.Session;
+import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.mgr.AutoRefreshLineInfo;
 import com.tortaria.logmx.mgr.LogFileInfo;
 import com.tortaria.logmx.mgr.LogFileManager;
@@ -21,6 +24,8 @@ public abstract class BuiltinFileManager extends LogFileManager {
 
   private LineReader reader = null;
   private File readFile = null;
+  private Session session = null;
+  private String password = null;
 
   /**
    * Returns the local file to read, fetching it first if needed.
@@ -48,14 +53,14 @@ public abstract class BuiltinFileManager extends LogFileManager {
 
   @Override
   public String readLine() throws Exception {
-    return this.reader().readLine();
+    return this.reader().readTextLine();
   }
 
   @Override
   public AutoRefreshLineInfo readLineAtOffset(long offset) throws Exception {
     LineReader lineReader = this.reader();
     lineReader.seek(offset);
-    return new AutoRefreshLineInfo(lineReader.readLine());
+    return new AutoRefreshLineInfo(lineReader.readTextLine());
   }
 
   @Override
@@ -105,6 +110,7 @@ public abstract class BuiltinFileManager extends LogFileManager {
   @Override
   public void releaseResources(boolean fileFinished) {
     this.closeReader();
+    this.closeSession();
   }
 
   protected final void closeReader() {
@@ -116,6 +122,46 @@ public abstract class BuiltinFileManager extends LogFileManager {
       }
       this.reader = null;
     }
+  }
+
+  /**
+   * Returns the SSH session to the given server, connecting it first if needed. The password is
+   * asked (or taken from the stored ones) once per manager.
+   */
+  protected final Session getSession(String user, String host, int port)
+      throws Exception {
+    if (this.session != null && this.session.isConnected()) {
+      return this.session;
+    }
+    if (this.password == null) {
+      this.password = this.getOrAskUserPassword(user, host);
+      if (this.password == null) {
+        throw new Exception("No password given for " + user + "@" + host);
+      }
+    }
+    this.session = new JSch().getSession(user, host, port);
+    this.session.setPassword(this.password);
+    // No known_hosts file is kept: the server key is accepted as it is.
+    this.session.setConfig("StrictHostKeyChecking", "no");
+    this.session.setTimeout(AppConfig.cxTimeout * 1000);
+    this.session.connect(AppConfig.cxTimeout * 1000);
+    return this.session;
+  }
+
+  protected final void closeSession() {
+    if (this.session != null) {
+      this.session.disconnect();
+      this.session = null;
+    }
+  }
+
+  /**
+   * A local file that holds the copy of a remote file; removed when the program exits.
+   */
+  protected static File createLocalCopy() throws Exception {
+    File copy = File.createTempFile("remote-log", ".tmp");
+    copy.deleteOnExit();
+    return copy;
   }
 
   @Override

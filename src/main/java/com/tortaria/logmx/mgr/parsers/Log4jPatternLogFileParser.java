@@ -85,7 +85,7 @@ public class Log4jPatternLogFileParser extends LogFileParser {
                 // Type 5 marks the message field. The last pattern holding one wins, because later
                 // i overwrite it. If no pattern has one, messageIndex stays -1 and a direct match
                 // never starts the message.
-                if (config.entries[i][j].getType() == 5) {
+                if (config.entries[i][j].getTypeIndex() == 5) {
                     messageIndex = i;
                     break;
                 }
@@ -313,16 +313,16 @@ public class Log4jPatternLogFileParser extends LogFileParser {
             // The descriptor array needs at least groupCount() elements, or this throws
             // ArrayIndexOutOfBoundsException.
             ParserConfig fieldRef = localFieldGroups[i - 1];
-            if (fieldRef.getOptions().ignored) {
+            if (fieldRef.getSettings().optional) {
                 continue;
             }
 
-            EntryFormatter formatter = fieldRef.getFormatter();
+            EntryFormatter formatter = fieldRef.getParser();
             String value = localMatcher.group(i);
             // Groups that took no part in the match are null and skipped.
             if (value != null) {
                 // Prefix the message with the field name and value
-                if (fieldRef.getOptions().showInMessage) {
+                if (fieldRef.getSettings().flagThree) {
                     // Each prefix is inserted at position 0, so later groups end up first. A=1
                     // then B=2 gives "[B=2] [A=1] ".
                     messageBuilder.insert(0, "[" + fieldRef.getName() + "=" + value.trim() + "] ");

@@ -4,12 +4,12 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 // Selection changes listener for table
-final class SelectionChangeListener implements ListSelectionListener
+final class LogTableSelectionListener implements ListSelectionListener
 {
 	private LogTable owner = null;
 
 	// Constructor
-	SelectionChangeListener(LogTable table)
+	LogTableSelectionListener(LogTable table)
 	{
 		owner = table;
 	}
@@ -20,6 +20,6 @@ final class SelectionChangeListener implements ListSelectionListener
 	{
 		// Events sent while the selection is still adjusting are skipped, so the owner is notified
 		// once per settled change.
-		if(!e.getValueIsAdjusting()) owner.owner.onSelectionChanged();
+		if(!e.getValueIsAdjusting()) owner.owner.updateSelection();
 	}
 }

@@ -1,0 +1,157 @@
+package com.tortaria.logmx.mgr;
+
+import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.LogEntry;
+
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import unnamed.Dialogs;
+import unnamed.FileContext;
+import unnamed.MainWindow;
+import unnamed.TextUtils;
+
+/**
+ * Follows a file (tail): polls its manager for lines appended after a given offset, parses them
+ * with the file's parser and appends the new entries to the tab.
+ */
+public final class LogFileHandler implements Runnable {
+
+  private final FileContext file;
+  private Thread thread = null;
+  private volatile boolean stopRequested = false;
+  /** Offset of the first byte not read yet. */
+  private long offset = 0;
+  /** The line at offset is the end of a line already shown, and is skipped. */
+  private boolean skipPartialLine = false;
+  private int nextId = 1;
+
+  public LogFileHandler(FileContext file) {
+    this.file = file;
+  }
+
+  /**
+   * Follows the file from where its load ended.
+   */
+  public synchronized void start() {
+    long size = (this.file.fileLoader != null)
+        ? this.file.fileLoader.getFileSize()
+        : this.file.fileManager.getCurrentFileSize();
+    this.begin(Math.max(0, size), false);
+  }
+
+  /**
+   * Follows the file from the first line that starts at or after the given offset.
+   */
+  public synchronized void startAt(long position) {
+    this.begin(position, position > 0);
+  }
+
+  private void begin(long position, boolean skipPartial) {
+    this.stop();
+    this.offset = position;
+    this.skipPartialLine = skipPartial;
+    this.nextId = (this.file.entries != null) ? this.file.entries.size() + 1 : 1;
+    this.stopRequested = false;
+    this.thread = new Thread(this, "Tail-" + this.file.fileName);
+    this.thread.setDaemon(true);
+    this.thread.start();
+  }
+
+  public synchronized void stop() {
+    this.stopRequested = true;
+    if (this.thread != null) {
+      this.thread.interrupt();
+      this.thread = null;
+    }
+  }
+
+  public void release() {
+    this.stop();
+  }
+
+  public void setStopRequested(boolean stopRequested) {
+    this.stopRequested = stopRequested;
+  }
+
+  @Override
+  public void run() {
+    while (!this.stopRequested) {
+      try {
+        long size = this.file.fileManager.getCurrentFileSize();
+        if (size >= 0 && size < this.offset) {
+          // The file was truncated or replaced: follow it from its start.
+          this.offset = 0;
+          this.skipPartialLine = false;
+        }
+        if (size > this.offset) {
+          this.readNewEntries();
+        }
+        Thread.sleep(AppConfig.remoteFileChangeDetectionDelay);
+      } catch (InterruptedException e) {
+        return;
+      } catch (Exception e) {
+        e.printStackTrace();
+        this.stopRequested = true;
+        Dialogs.showError("Tail stopped on file \"" + this.file.fileName + "\":\n\n"
+            + TextUtils.describeError(e), MainWindow.getInstance());
+      }
+    }
+  }
+
+  private void readNewEntries() throws Exception {
+    LogFileManager manager = this.file.fileManager;
+    LogFileParser parser = this.file.fileParser;
+    List<LogEntry> newEntries = new LogLineList();
+    synchronized (manager.READ_MUTEX) {
+      manager.prepareForReading();
+      try {
+        if (parser == null) {
+          // No parser yet (file opened in auto-refresh mode): the first one that reads the
+          // new lines is kept.
+          // The reader skips the line at the offset it is given: the byte before the offset ends
+          // the last line already read.
+          AutoRefreshReader reader = new AutoRefreshReader(manager,
+              this.skipPartialLine ? this.offset : Math.max(0, this.offset - 1));
+          parser = reader.findParser();
+          if (parser == null) {
+            this.stopRequested = true;
+            return;
+          }
+          this.file.fileParser = parser;
+          newEntries = reader.getParsedLines();
+          this.offset = manager.getCurrentOffset();
+          this.skipPartialLine = false;
+        } else {
+          long position = this.offset;
+          if (this.skipPartialLine) {
+            manager.readLineAtOffset(position);
+            position = manager.getCurrentOffset();
+            this.skipPartialLine = false;
+          }
+          parser.setEntries(newEntries);
+          parser.setEntryCounter(this.nextId);
+          AutoRefreshLineInfo line;
+          while (!this.stopRequested
+              && (line = manager.readLineAtOffset(position)).lineText != null) {
+            parser.parseLine(line.lineText);
+            position = manager.getCurrentOffset();
+          }
+          parser.finalizeLastEntry(false);
+          this.offset = position;
+        }
+      } finally {
+        manager.releaseResources(false);
+      }
+    }
+    if (!newEntries.isEmpty()) {
+      this.nextId += newEntries.size();
+      final List<LogEntry> entries = newEntries;
+      SwingUtilities.invokeLater(() -> {
+        this.file.entries.addAll(entries);
+        MainWindow.getInstance().appendEntries(entries, this.file);
+      });
+    }
+  }
+}

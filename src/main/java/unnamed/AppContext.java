@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.tortaria.logmx.business.EncodingSettings;
+
+/**
+ * What the options change outside the main window: the file managers listed and the encoding
+ * preset of the open-file dialog.
+ */
+final class AppContext
+{
+	private static AppContext instance = null;
+
+	/** The open-file dialog */
+	final OpenFileDialog window;
+
+	private AppContext(OpenFileDialog window)
+	{
+		this.window = window;
+	}
+
+	static synchronized AppContext getInstance()
+	{
+		if (instance == null)
+			instance = new AppContext(OpenFileDialog.getInstance());
+		return instance;
+	}
+
+	/** @return the dialog listing the file managers */
+	final OpenFileDialog getManagers()
+	{
+		return window;
+	}
+
+	final void setEncoding(EncodingSettings settings)
+	{
+		window.setPreset(settings);
+	}
+}

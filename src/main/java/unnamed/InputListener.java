@@ -1,0 +1,23 @@
+package unnamed;
+
+/**
+ * Run on each change of the parser classes field.
+ */
+final class InputListener implements Runnable
+{
+    private final ParserTestPanel2 panel;
+
+    InputListener(ParserTestPanel2 panel)
+    {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void run()
+    {
+        // New classes: the several-classes notice may be shown again.
+        ParserTestPanel2.access$000(panel, true);
+        panel.refresh();
+        panel.provider.refreshDescription();
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+/**
+ * A click on the help icon opens the page on regular expressions in the browser.
+ */
+final class RegexHelpClickListener extends MouseAdapter {
+	private FindDialog2 dialog;
+
+	RegexHelpClickListener(FindDialog2 dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void mouseClicked(MouseEvent e) {
+		try {
+			BrowserLauncher.getInstance().openUrl(new File(FindDialog2.regexpHelpUrl).toURI().toString());
+		} catch (Exception ex) {
+			Dialogs.showError("Unable to open \"" + FindDialog2.regexpHelpUrl + "\":\n" + ex, dialog);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A component whose level thumb is dragged in a ColorIndicatorPanel.
+ */
+interface SliderParent
+{
+}

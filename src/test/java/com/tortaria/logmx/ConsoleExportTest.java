@@ -1,0 +1,81 @@
+package com.tortaria.logmx;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.XMLFormatter;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The console export, run as the program itself (LogMX.main ends with System.exit) in a JVM of
+ * its own. It builds the main window hidden, so it needs a display.
+ */
+class ConsoleExportTest {
+	@TempDir
+	Path dir;
+
+	/** A java.util.logging XML file, one record per message, a second apart. */
+	static Path writeLog(Path file, long startMillis, String... messages) throws Exception {
+		XMLFormatter formatter = new XMLFormatter();
+		StringBuilder sb = new StringBuilder(formatter.getHead(null));
+		for (int i = 0; i < messages.length; i++) {
+			LogRecord record = new LogRecord(Level.INFO, messages[i]);
+			record.setMillis(startMillis + i * 1000L);
+			record.setLoggerName("test");
+			record.setSourceClassName("Test");
+			record.setSourceMethodName("run");
+			sb.append(formatter.format(record));
+		}
+		sb.append(formatter.getTail(null));
+		Files.write(file, sb.toString().getBytes(StandardCharsets.UTF_8));
+		return file;
+	}
+
+	private static Process run(File out, String... args) throws Exception {
+		List<String> command = new ArrayList<String>(Arrays.asList(
+				System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
+				"-cp", System.getProperty("java.class.path"), LogMX.class.getName()));
+		command.addAll(Arrays.asList(args));
+		Process process = new ProcessBuilder(command).redirectOutput(out).redirectErrorStream(true).start();
+		assertTrue(process.waitFor(120, TimeUnit.SECONDS), "console run did not end");
+		return process;
+	}
+
+	@Test
+	void exportsTwoFilesIntoOneCsv() throws Exception {
+		Path a = writeLog(this.dir.resolve("a.log"), 1000000L, "alpha one", "alpha two");
+		Path b = writeLog(this.dir.resolve("b.log"), 5000000L, "beta one");
+		Path csv = this.dir.resolve("out.csv");
+		File console = this.dir.resolve("console.txt").toFile();
+		Process process = run(console, "--console", "--export", "csv", "--all", "--output", csv.toString(), a.toString(), b.toString());
+		String printed = new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8);
+		assertEquals(0, process.exitValue(), printed);
+		assertEquals(2, printed.split("Export finished with status: OK", -1).length - 1, printed);
+		List<String> lines = Files.readAllLines(csv, StandardCharsets.UTF_8);
+		// One header, then the entries of a.log and those of b.log appended.
+		assertEquals(4, lines.size(), lines.toString());
+		assertTrue(lines.get(0).contains("Message"), lines.get(0));
+		assertTrue(lines.get(1).contains("alpha one") && lines.get(3).contains("beta one"), lines.toString());
+	}
+
+	@Test
+	void unknownTypeIsASyntaxError() throws Exception {
+		File console = this.dir.resolve("console.txt").toFile();
+		Process process = run(console, "--console", "--export", "pdf", "--output", "out.pdf", "a.log");
+		String printed = new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8);
+		assertEquals(255, process.exitValue(), printed);
+		assertTrue(printed.contains("**SYNTAX ERROR: Invalid export type \"pdf\" after option \"--export\": valid types are: csv, xml, html"), printed);
+	}
+}

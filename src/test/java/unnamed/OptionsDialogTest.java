@@ -1,0 +1,89 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.ParserRule;
+
+/**
+ * Needs a display (xvfb-run): the options dialog is built over the main window, its edits are
+ * applied (OK/Apply) to AppConfig, saved, and read back by AppConfig.loadConfiguration.
+ */
+@Timeout(value = 60, unit = TimeUnit.SECONDS)
+class OptionsDialogTest {
+
+    @TempDir
+    static Path dir;
+
+    static String configDir;
+
+    @BeforeAll
+    static void startWindow() throws Exception {
+        String root = new File("").getAbsolutePath() + File.separator;
+        Path config = Files.createDirectories(dir.resolve("config"));
+        for (File f : new File(root, "config").listFiles()) {
+            Files.copy(f.toPath(), config.resolve(f.getName()));
+        }
+        configDir = config.toString() + File.separator;
+        UiHelper.setPicsPath(root + "pics" + File.separator);
+        UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
+        UiHelper.setLookAndFeel();
+        AppConfig.loadConfiguration(configDir);
+        SwingUtilities.invokeAndWait(() -> new MainWindow());
+    }
+
+    @Test
+    void appliedOptionsAreSavedAndReadBack() throws Exception {
+        boolean confirmExit = !AppConfig.confirmExit;
+        SwingUtilities.invokeAndWait(() -> {
+            OptionsDialog dialog = OptionsDialog.getInstance();
+            dialog.loadSettings();
+            dialog.resetPanels();
+            dialog.alertsPanel.alerts = new ArrayList<>();
+            dialog.generalPanel.getConfirmExitBox().setSelected(confirmExit);
+            dialog.generalPanel.getDefaultDirField().setText(dir.toString());
+            // "Options are modified": saved at once
+            dialog.generalPanel.getSaveWhenCombo().setSelectedIndex(0);
+            dialog.parsersPanel.getMaxLinesField().setValue(7);
+            dialog.networkPanel.getTimeoutCombo().setSelectedItem(30);
+            dialog.networkPanel.setProxySettings(new FilterRule(true, "127.0.0.1", 3128, false, "", "", true,
+                    new ArrayList<>(Arrays.asList("localhost"))));
+            dialog.redirectsPanel.redirects.add(new ParserRule("<all parsers>", "CUSTOM", "WARN", true));
+            OptionsDialog.applySettings(dialog);
+        });
+        assertEquals(30, AppConfig.cxTimeout);
+
+        // forget the applied values, then read the saved file
+        AppConfig.cxTimeout = 5;
+        AppConfig.nbLinesToParseBeforeFail = 1;
+        AppConfig.proxySettings = null;
+        AppConfig.redirections = new ArrayList<>();
+        AppConfig.loadConfiguration(configDir);
+
+        assertEquals(confirmExit, AppConfig.confirmExit);
+        assertEquals(dir.toString(), AppConfig.defaultOpenDir);
+        assertEquals(7, AppConfig.nbLinesToParseBeforeFail);
+        assertEquals(30, AppConfig.cxTimeout);
+        assertTrue(AppConfig.proxySettings.isEnabled());
+        assertEquals("127.0.0.1", AppConfig.proxySettings.getPattern());
+        assertEquals(3128, AppConfig.proxySettings.getLineNumber());
+        ParserRule rule = AppConfig.redirections.get(AppConfig.redirections.size() - 1);
+        assertEquals("CUSTOM", rule.regex);
+        assertEquals("WARN", rule.example);
+    }
+}
