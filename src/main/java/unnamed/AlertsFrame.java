@@ -113,7 +113,7 @@ public final class AlertsFrame extends JFrame {
       this.console = new WideTextPane(this);
       this.console.setFont(new JLabel().getFont());
       this.console.setEditable(false);
-      DashboardMouseHandler mouseHandler2 = new DashboardMouseHandler(this);
+      LinkMouseHandler mouseHandler2 = new LinkMouseHandler(this);
       this.console.addMouseListener(mouseHandler2);
       this.console.addMouseMotionListener(mouseHandler2);
 
@@ -279,13 +279,13 @@ public final class AlertsFrame extends JFrame {
       // group(1) is an index into getFileContexts(). A digit string beyond int range throws
       // NumberFormatException.
       int contextIndex = Integer.parseInt(matcher.group(1), 10);
-      List contexts = mainWindow.getFileContexts();
+      List contexts = mainWindow.getTabs();
       if (contextIndex >= 0 && contextIndex < contexts.size()
          && contexts.get(contextIndex) != null)
       {
          // The tab is selected before the entry check, so it switches even when the warning
          // follows.
-         mainWindow.getFileTabs().selectTab(contextIndex);
+         mainWindow.selectTab(contextIndex);
          int entryId = Integer.parseInt(matcher.group(2), 10);
          FileContext context = (FileContext) contexts.get(contextIndex);
          List entries = context.entries;
@@ -313,5 +313,9 @@ public final class AlertsFrame extends JFrame {
       }
       Dialogs.showWarning("Entry's file no more opened.\nYou will find details for this entry in Alerts window (e.g. its date, level, message, ...)",
          frame);
+   }
+
+   static void access$300(AlertsFrame frame, String url, LogEntry entry) {
+      openEntryLink(frame, url, entry);
    }
 }

@@ -5,8 +5,8 @@ import com.tortaria.logmx.business.LogEntry;
 import com.tortaria.logmx.business.LogTreeNode;
 import com.tortaria.logmx.business.NodeData;
 
-import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -19,10 +19,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.Icon;
 import javax.swing.JCheckBox;
-import javax.swing.JPanel;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
@@ -61,19 +62,9 @@ public final class FileSource extends JTree
 	}
 
 	/** Renders each node with a check box telling whether its entries are shown */
-	private static final class CheckRenderer extends JPanel implements javax.swing.tree.TreeCellRenderer
+	private static final class CheckRenderer extends DefaultTreeCellRenderer
 	{
 		private final JCheckBox box = new JCheckBox();
-		private final DefaultTreeCellRenderer label = new DefaultTreeCellRenderer();
-
-		CheckRenderer()
-		{
-			super(new BorderLayout(0, 0));
-			setOpaque(false);
-			box.setOpaque(false);
-			add(box, BorderLayout.WEST);
-			add(label, BorderLayout.CENTER);
-		}
 
 		public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
 				boolean expanded, boolean leaf, int row, boolean hasFocus)
@@ -83,9 +74,28 @@ public final class FileSource extends JTree
 			String text = data.getName();
 			if (AppConfig.entriesCount && !node.isRoot())
 				text += " (" + data.getCount() + ")";
-			label.getTreeCellRendererComponent(tree, text, selected, expanded, leaf, row, hasFocus);
+			super.getTreeCellRendererComponent(tree, text, selected, expanded, leaf, row, hasFocus);
 			box.setSelected(node.isChecked());
 			box.setEnabled(!node.isPartial());
+			final Icon check = UIManager.getIcon("CheckBox.icon");
+			if (check != null)
+				setIcon(new Icon()
+				{
+					public void paintIcon(Component c, Graphics g, int x, int y)
+					{
+						check.paintIcon(box, g, x, y);
+					}
+
+					public int getIconWidth()
+					{
+						return check.getIconWidth();
+					}
+
+					public int getIconHeight()
+					{
+						return check.getIconHeight();
+					}
+				});
 			return this;
 		}
 	}

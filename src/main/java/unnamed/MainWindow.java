@@ -3,6 +3,7 @@ package unnamed;
 import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.CommandLineRunner;
 import com.tortaria.logmx.Splash;
+import com.tortaria.logmx.business.AlertRule;
 import com.tortaria.logmx.business.EncodingMode;
 import com.tortaria.logmx.business.EncodingSettings;
 import com.tortaria.logmx.business.EntryStats;
@@ -862,6 +863,11 @@ public final class MainWindow extends JFrame
 		// build graph panel
 		if(AppConfig.entriesOutline)
 			LogViewController.refreshGraph(tab);
+
+		// the alerts that watch this file check each new entry
+		for(LogEntry entry : entries)
+			for(AlertRule alert : tab.bookmarks)
+				AlertUtils.processAlert(entry, alert, tab);
 	}
 	
 	/**

@@ -201,7 +201,7 @@ public final class OptionsDialog extends BaseDialog {
         generalPanel.getAutoUpdateBox().setSelected(AppConfig.checkForNewVersion);
         generalPanel.getAutoRefreshBox().setSelected(AppConfig.alwaysAutoRefresh);
         generalPanel.getDefaultDirField().setText(AppConfig.defaultOpenDir);
-        // Combo item order must match the OpenFileAction constant order, because applySettings
+        // Combo item order must match the OpenMode constant order, because applySettings
         // maps the index back through values().
         generalPanel.getDropActionCombo().setSelectedIndex(AppConfig.openFileAction.ordinal());
         // Index 1 means save at shutdown and 0 means save on every Apply, the same mapping
@@ -386,7 +386,7 @@ public final class OptionsDialog extends BaseDialog {
         AppConfig.nbLinesToParseBeforeFail = dialog.parsersPanel.getMaxLinesField().getValue();
         AppConfig.reloadJavaParsers = dialog.parsersPanel.getReloadParsersCheck().isSelected();
         AppConfig.cxTimeout = (Integer) dialog.networkPanel.getTimeoutCombo().getSelectedItem();
-        // The selected index must lie within OpenFileAction.values(); with no selection (-1) this
+        // The selected index must lie within OpenMode.values(); with no selection (-1) this
         // throws ArrayIndexOutOfBoundsException.
         AppConfig.openFileAction = OpenMode.values()[dialog.generalPanel.getDropActionCombo().getSelectedIndex()];
         // Index 1 means save at shutdown, matching loadSettings.

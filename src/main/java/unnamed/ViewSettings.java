@@ -13,14 +13,14 @@ import javax.swing.JPanel;
 
 /**
  * Footer of a tab, shown while the file is auto-refreshed: the refresh state, the alerts status,
- * and buttons to clear the shown entries or stop the auto-refresh.
+ * and buttons to choose the alerts of the file or stop the auto-refresh.
  */
 public final class ViewSettings extends JPanel implements ActionListener
 {
 	private final FileContext tab;
 	private final JLabel stateLabel = new JLabel();
 	private final StatusPanel statusPanel = new StatusPanel();
-	private final JButton clearButton = new JButton("Clear entries");
+	private final JButton clearButton = new JButton("Alerts...");
 	private final JButton stopButton = new JButton("Stop auto-refresh");
 
 	public ViewSettings(FileContext tab)
@@ -59,19 +59,10 @@ public final class ViewSettings extends JPanel implements ActionListener
 		stateLabel.setText("Auto-refresh on" + (tab.entries != null ? " (" + tab.entries.size() + " entries)" : ""));
 	}
 
-	/** Removes the entries shown so far; new ones keep coming */
+	/** Shows the alerts that watch this tab's file (Tools, Alerts...) */
 	public final void clearEntries()
 	{
-		if (tab.entries == null)
-			return;
-		MainWindow window = MainWindow.getInstance();
-		tab.buffer.clear();
-		tab.entries.clear();
-		tab.filteredEntries.clear();
-		tab.source.clear();
-		window.refreshEntries(tab, false);
-		window.updateStatus(tab);
-		refresh();
+		new AlertsDialog(MainWindow.getInstance(), tab).setVisible(true);
 	}
 
 	/** Drops the alerts of the tab, closing it */

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -18,6 +19,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.CommandLineRunner;
 import com.tortaria.logmx.business.ParserRule;
 
 /**
@@ -43,6 +45,10 @@ class OptionsDialogTest {
         UiHelper.setPicsPath(root + "pics" + File.separator);
         UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
         UiHelper.setLookAndFeel();
+        // Console mode: messages are printed, not shown in modal dialogs.
+        Method start = CommandLineRunner.class.getDeclaredMethod("start2", String[].class);
+        start.setAccessible(true);
+        start.invoke(null, (Object) new String[] { "--console", "--verbose" });
         AppConfig.loadConfiguration(configDir);
         SwingUtilities.invokeAndWait(() -> new MainWindow());
     }

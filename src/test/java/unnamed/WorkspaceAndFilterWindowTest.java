@@ -41,10 +41,17 @@ class WorkspaceAndFilterWindowTest {
         for (File f : new File(root, "config").listFiles()) {
             Files.copy(f.toPath(), config.resolve(f.getName()));
         }
+        // the window reads the command line of the program, here an empty one
+        java.lang.reflect.Method start = Class.forName("com.tortaria.logmx.CommandLineRunner")
+                .getDeclaredMethod("start2", String[].class);
+        start.setAccessible(true);
+        start.invoke(null, (Object) new String[0]);
         UiHelper.setPicsPath(root + "pics" + File.separator);
         UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
         UiHelper.setLookAndFeel();
         AppConfig.loadConfiguration(config.toString() + File.separator);
+        // the sample parser of the default list is not part of this build
+        AppConfig.registeredParsers.removeIf(p -> String.valueOf(p).contains("sample.parser."));
         SwingUtilities.invokeAndWait(() -> window = new MainWindow());
     }
 

@@ -19,6 +19,7 @@ import unnamed.FileContext;
 import unnamed.LogMerger;
 import unnamed.MainWindow;
 import unnamed.MergeType;
+import unnamed.UiHelper;
 
 /**
  * LogMerger on two files the test writes, in the hidden main window of a console run (here, so
@@ -33,6 +34,8 @@ class LogMergerTest {
 		// Console mode: messages are printed, not shown in dialogs.
 		CommandLineRunner.start2(new String[] { "--console", "--verbose" });
 		Bootstrap.configureSystemProperties();
+		UiHelper.setLookAndFeel();
+		// An empty folder: the default configuration.
 		AppConfig.loadConfiguration(dir.toString() + "/");
 		new MainWindow();
 	}

@@ -93,12 +93,12 @@ public class LogEntry extends ParsedEntry
     }
 
     public final String getSource() {
-        return source;
+        return getEmitter();
     }
     
     public final void setSource(String source)
     {
-        this.source = source;
+        setEmitter(source);
     }
 
     @Override

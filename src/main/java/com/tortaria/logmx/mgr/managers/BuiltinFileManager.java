@@ -37,7 +37,8 @@ public abstract class BuiltinFileManager extends LogFileManager {
     this.closeReader();
     this.readFile = this.fetchFile();
     this.reader = new LineReader(this.readFile, this.getEncoding());
-    return new LogFileInfo(this.getCurrentFileSize(),
+    // The size is the one of what is read, even if the remote file grew since it was copied.
+    return new LogFileInfo(this.readFile.length(),
         this.getCurrentFileLastModifDate());
   }
 
