@@ -11,8 +11,8 @@ import javax.swing.KeyStroke;
 
 /**
  * The "Search" menu of the main window: find, previous/next marked entry, mark entries, filter,
- * copy, go to first/last entry or to an entry by ID, previous/next page. Copy, find and filter
- * also drive tool bar buttons.
+ * copy, go to first/last entry or to an entry by ID, previous/next page, file information.
+ * Copy, find and filter also drive tool bar buttons.
  */
 public final class ActionsContext extends PopulatingMenu
 {
@@ -30,6 +30,7 @@ public final class ActionsContext extends PopulatingMenu
 	private final IconButton copyOption = UiHelper.itemIcon("copy");
 	private final IconButton pageUpOption = UiHelper.itemIcon("page_up");
 	private final IconButton pageDownOption = UiHelper.itemIcon("page_down");
+	private final IconButton infoOption = UiHelper.itemIcon("info");
 
 	/** Go to first entry, last entry, entry by ID: also used by the entries table's menu */
 	final IconButton firstAction = UiHelper.itemIcon("go_to_first");
@@ -55,6 +56,7 @@ public final class ActionsContext extends PopulatingMenu
 	private final AbstractAction previousPageAction;
 	private final AbstractAction nextPageAction;
 	private final AbstractAction filterToggleAction;
+	private final AbstractAction infoAction;
 
 	public ActionsContext(MainWindow controller)
 	{
@@ -136,6 +138,7 @@ public final class ActionsContext extends PopulatingMenu
 				scrollPage(1);
 			}
 		};
+		infoAction = new InfoAction(this, "File information...", infoOption.getIcon());
 		filterToggleAction = new OptionToggleAction(this, "Filter", filterOption.getIcon());
 		toggleBox = new JCheckBoxMenuItem(filterToggleAction);
 		toggleBox.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_L, KeyEvent.CTRL_DOWN_MASK));
@@ -178,6 +181,8 @@ public final class ActionsContext extends PopulatingMenu
 		add(entryItem);
 		add(new ActionMenuItem(previousPageAction, pageUpOption.getHoverIcon()));
 		add(new ActionMenuItem(nextPageAction, pageDownOption.getHoverIcon()));
+		addSeparator();
+		add(new ActionMenuItem(infoAction, infoOption.getHoverIcon()));
 	}
 
 	/** Moves the selection of the entries table by one visible page */
@@ -277,5 +282,6 @@ public final class ActionsContext extends PopulatingMenu
 		goToEntryAction.setEnabled(loaded);
 		previousPageAction.setEnabled(loaded);
 		nextPageAction.setEnabled(loaded);
+		infoAction.setEnabled(loaded);
 	}
 }

@@ -204,6 +204,10 @@ public final class CalendarView extends JPanel {
       for (int day = 1; day <= days; day++) {
          model.addElement(Integer.valueOf(day));
       }
+      // Six full weeks, so that the list wraps after each seventh day.
+      while (model.getSize() < 42) {
+         model.addElement("");
+      }
       list.repaint();
    }
 

@@ -66,6 +66,7 @@ public final class DatePatternController extends ExportPanel implements ActionLi
 
 	final void loadSettings() {
 		this.patternField.setText(AppConfig.exportSettings.htmlDateFormat);
+		this.patternUpdater.update();
 	}
 
 	final void saveSettings(ExportSettings settings) {

@@ -37,12 +37,13 @@ public final class DirectoryEntry extends WorkspaceElement {
          return null;
       } else {
          Matcher matcher;
-         if (!(matcher = pattern.matcher(text)).matches()) {
+         // Escaped "@" are set aside while matching, as they hold the separator themselves.
+         if (!(matcher = pattern.matcher(text.replace("@separator_protect@", "\0"))).matches()) {
             return null;
          } else {
             text = matcher.group(1);
             // Turns the escaped form that toString writes for "@" back into a plain "@".
-            text = text.replaceAll("@separator_protect@", "@");
+            text = text.replace('\0', '@');
             DirectoryEntry entry = new DirectoryEntry(text);
             String settings;
             if ((settings = matcher.group(2)) != null) {

@@ -20,7 +20,7 @@ import javax.swing.SwingUtilities;
  * Filter panel shown above the entries table of a tab: one FilterPanel per rule, and buttons to
  * add a rule, apply the filter, pick a recent filter, clear the filter and close the panel.
  */
-public final class FilterOwner extends JPanel implements ActionListener
+public final class FilterOwner extends ActionHandler implements ActionListener
 {
 	private final boolean dialogMode;
 
@@ -83,7 +83,16 @@ public final class FilterOwner extends JPanel implements ActionListener
 
 	private FilterPanel addRule()
 	{
-		FilterPanel rule = new FilterPanel(this);
+		final FilterPanel rule = new FilterPanel(this);
+		rule.addMouseListener(new java.awt.event.MouseAdapter()
+		{
+			@Override
+			public void mousePressed(java.awt.event.MouseEvent e)
+			{
+				if (e.isPopupTrigger() || SwingUtilities.isRightMouseButton(e))
+					new ActionBinding(FilterOwner.this, rule).show(rule, e.getX(), e.getY());
+			}
+		});
 		rules.add(rule);
 		rulesPanel.add(rule);
 		updateRules();
@@ -155,8 +164,30 @@ public final class FilterOwner extends JPanel implements ActionListener
 		window.updateStatus(tab);
 	}
 
+	final void delete(Object rule)
+	{
+		removeFilterPanel((FilterPanel) rule);
+	}
+
+	final void highlight(Object rule)
+	{
+		((FilterPanel) rule).focusText();
+	}
+
+	final void reapply()
+	{
+		applyFilter();
+	}
+
+	/** Puts every rule back to its default, without applying */
+	final void reset()
+	{
+		for (FilterPanel rule : rules)
+			rule.resetFilter();
+	}
+
 	/** Resets the rules and shows every entry again */
-	private void clear()
+	final void clear()
 	{
 		while (rules.size() > 1)
 			removeFilterPanel(rules.get(rules.size() - 1));

@@ -42,7 +42,7 @@ final class FilterPanel2 extends JPanel {
       super(new BorderLayout());
       this.mode = mode;
       toolCombo = new JComboBox(mode == ChartMode.ACTIVITY ? (Object[]) SLOTS : (Object[]) GroupMode.values());
-      toolCombo.setSelectedIndex(mode == ChartMode.ACTIVITY ? 2 : 0);
+      toolCombo.setSelectedIndex(mode == ChartMode.ACTIVITY ? 1 : 0);
       toolCombo.addActionListener(new ToolbarActionListener(this));
       displayedBox.addItemListener(new ToggleItemListener(this));
       JPanel toolBar = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));

@@ -53,7 +53,8 @@ public final class GraphLocks extends JPanel
 		filterMenu = new LogFilterMenu(this);
 		setPreferredSize(new Dimension(14, 100));
 		setBackground(Color.WHITE);
-		setToolTipText("Entries outline (right-click to choose markers)");
+		setToolTipText("Entries outline (right-click to choose markers, mouse wheel to change page)");
+		addMouseWheelListener(new PageWheelListener(new PageNavigator(window)));
 		addMouseListener(new MouseAdapter()
 		{
 			@Override

@@ -21,7 +21,7 @@ final class InitThread extends Thread
     public final void run() {
         // The Counter is built on this background thread, and this method keeps no reference to
         // it.
-        new Counter(owner.parent.frame.model);
+        new Counter(owner.window);
     }
 
 }

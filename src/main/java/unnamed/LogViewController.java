@@ -1165,6 +1165,21 @@ public final class LogViewController
   /**
    * Show the find dialog.
    */
+  /**
+   * Shows the properties of the current file.
+   */
+  public final void showInfo()
+  {
+    FileContext file = window.getCurrentTab();
+    if (file.fileManager == null) return;
+    String format = file.fileParser == null ? "N/A" : file.fileParser.getSupportedFileType();
+    Dialogs.showInfo
+    (
+      "File: " + file.fileManager.getCurrentURL() + "\nFormat: " + format +
+      "\nEntries: " + file.entries.size() + " (" + file.filteredEntries.size() + " shown)", window
+    );
+  }
+
   public final void showFindDialog()
   {
     // Create dialog if needs be

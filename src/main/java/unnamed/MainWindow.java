@@ -344,6 +344,7 @@ public final class MainWindow extends JFrame
 		
 		// add window listener
 		addWindowListener(new WindowCloseListener(this));
+		addWindowListener(new StartupListener(this));
 		
 		// apply settings from config
 		MainWindow window;

@@ -5,6 +5,7 @@ import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.ImageIcon;
 import javax.swing.JPanel;
 import javax.swing.JToggleButton;
 import javax.swing.border.CompoundBorder;
@@ -16,16 +17,19 @@ import javax.swing.border.EmptyBorder;
  */
 public final class ModeSelectorPanel extends JPanel implements ActionListener {
 	private static final String[] LABELS = { "Merge", "Tail", "Encoding" };
+	private static final String[][] ICONS = { { "item_icon_merge.png", "item_icon_merge_hot.png" },
+			{ "item_icon_auto_refresh.png", "item_icon_auto_refresh_hot.png" }, { "tab_encoding.png", "tab_encoding.png" } };
 	/** The dialog is shared as one instance, so are the modes in use. */
 	private static final boolean[] selectedModes = new boolean[LABELS.length];
 	private OpenFileDialog owner;
-	private JToggleButton[] buttons = new JToggleButton[LABELS.length];
+	private FlatToggleButton[] buttons = new FlatToggleButton[LABELS.length];
 
 	ModeSelectorPanel(OpenFileDialog owner) {
 		super(new FlowLayout(FlowLayout.LEFT, 4, 4));
 		this.owner = owner;
 		for (int i = 0; i < LABELS.length; i++) {
-			this.buttons[i] = new JToggleButton(LABELS[i] + "...");
+			this.buttons[i] = new FlatToggleButton(new ImageIcon(UiHelper.picPath(ICONS[i][0])),
+					new ImageIcon(UiHelper.picPath(ICONS[i][1])), LABELS[i] + "...");
 			this.buttons[i].setToolTipText(LABELS[i] + " options");
 			this.buttons[i].addActionListener(this);
 			this.add(this.buttons[i]);

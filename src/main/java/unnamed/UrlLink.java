@@ -39,10 +39,11 @@ public final class UrlLink extends WorkspaceElement
 	{
 		// Returns null for null input or any text without the "URL@" form.
 		if ( stream == null ) return null;
-		final Matcher matcher = URL_PATTERN.matcher( stream );
+		// Escaped '@' are set aside while matching, as they hold the separator themselves.
+		final Matcher matcher = URL_PATTERN.matcher( stream.replace( "@separator_protect@", "\0" ) );
 		if ( ! matcher.matches() ) return null;
 		
-		final String theUrl = matcher.group( 1 ).replaceAll( "@separator_protect@", "@" );
+		final String theUrl = matcher.group( 1 ).replace( '\0', '@' );
 		final String enc = matcher.group( 2 );
 		EncodingSettings encoding = null;
 		

@@ -50,8 +50,8 @@ class BookmarkWorkspaceTest {
     void workspaceSettingsTextRoundTrip() {
         Workspace workspace = new Workspace("Prod ## servers");
         workspace.getItems().add(new Bookmark("app", "/tmp/app.log", UTF8));
-        workspace.getItems().add(new UrlLink("http://host/server.log", null));
-        DirectoryEntry dir = new DirectoryEntry("/var/log/app");
+        workspace.getItems().add(new UrlLink("sftp://bob@host/server.log", null));
+        DirectoryEntry dir = new DirectoryEntry("/var/log/app@2");
         dir.setSource(UTF8);
         workspace.getItems().add(dir);
 
@@ -64,9 +64,9 @@ class BookmarkWorkspaceTest {
         assertEquals(3, items.size());
         assertEquals("app", ((Bookmark) items.get(0)).getTitle());
         assertEquals("/tmp/app.log", items.get(0).getLabel());
-        assertEquals("http://host/server.log", ((UrlLink) items.get(1)).getLabel());
+        assertEquals("sftp://bob@host/server.log", ((UrlLink) items.get(1)).getLabel());
         assertNull(items.get(1).getSource());
-        assertEquals("/var/log/app", ((DirectoryEntry) items.get(2)).getLabel());
+        assertEquals("/var/log/app@2", ((DirectoryEntry) items.get(2)).getLabel());
         assertEquals(UTF8, items.get(2).getSource());
     }
 

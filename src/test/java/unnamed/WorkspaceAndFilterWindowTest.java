@@ -110,8 +110,10 @@ class WorkspaceAndFilterWindowTest {
     @Test
     void openingAWorkspaceOpensItsFiles() throws Exception {
         Path logs = Files.createDirectories(dir.resolve("logs"));
-        Files.write(logs.resolve("a.log"), "first line\n".getBytes());
-        Files.write(logs.resolve("b.log"), "second line\n".getBytes());
+        String event = "<log4j:event logger=\"app.Main\" timestamp=\"1700000000000\" level=\"INFO\" thread=\"main\">\n"
+                + "<log4j:message><![CDATA[%s]]></log4j:message>\n</log4j:event>\n";
+        Files.write(logs.resolve("a.log"), String.format(event, "first").getBytes());
+        Files.write(logs.resolve("b.log"), String.format(event, "second").getBytes());
         Workspace workspace = new Workspace("logs");
         DirectoryEntry entry = new DirectoryEntry(logs.toString());
         // as the element dialog gives it

@@ -15,11 +15,14 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.tortaria.logmx.AppConfig;
 
+import unnamed.UiHelper;
+
 class LogLevelsTest {
 
     @Test
     void defaultGroupsAndColours(@TempDir Path dir) throws Exception {
         Files.createFile(dir.resolve("logmx.properties"));
+        UiHelper.setLookAndFeel(); // as Bootstrap does before loading the settings
         AppConfig.loadConfiguration(dir.toString() + File.separator);
 
         assertEquals(6, LogLevels.getLevel("FATAL").level);

@@ -24,6 +24,7 @@ import com.tortaria.logmx.mgr.managers.LocalFileManager;
 
 import unnamed.EntryType;
 import unnamed.FileContext;
+import unnamed.UiHelper;
 
 class AutoRefreshTest {
 
@@ -63,6 +64,7 @@ class AutoRefreshTest {
     @Test
     void appendedLinesBecomeEntries(@TempDir Path dir) throws Exception {
         Files.createFile(dir.resolve("logmx.properties"));
+        UiHelper.setLookAndFeel(); // as Bootstrap does before loading the settings
         AppConfig.loadConfiguration(dir.toString() + File.separator);
         AppConfig.remoteFileChangeDetectionDelay = 50;
         Path log = dir.resolve("app.log");

@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Rectangle;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.tortaria.logmx.AppConfig;
+
+/**
+ * Needs a display (xvfb-run): the main window is built as the program builds it, from a copy of
+ * the config folder, and loads a Java logging file. The exit test comes last: it closes the window.
+ */
+@Timeout(value = 60, unit = TimeUnit.SECONDS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MainWindowStartTest {
+
+    @TempDir
+    static Path dir;
+
+    static Path config;
+    static MainWindow window;
+
+    @BeforeAll
+    static void startWindow() throws Exception {
+        String root = new File("").getAbsolutePath() + File.separator;
+        config = Files.createDirectories(dir.resolve("config"));
+        for (File f : new File(root, "config").listFiles()) {
+            Files.copy(f.toPath(), config.resolve(f.getName()));
+        }
+        java.lang.reflect.Method start = Class.forName("com.tortaria.logmx.CommandLineRunner")
+                .getDeclaredMethod("start2", String[].class);
+        start.setAccessible(true);
+        start.invoke(null, (Object) new String[0]);
+        UiHelper.setPicsPath(root + "pics" + File.separator);
+        UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
+        UiHelper.setLookAndFeel();
+        AppConfig.loadConfiguration(config.toString() + File.separator);
+        AppConfig.registeredParsers.removeIf(p -> String.valueOf(p).contains("sample.parser."));
+        SwingUtilities.invokeAndWait(() -> window = new MainWindow());
+    }
+
+    @Test
+    @Order(1)
+    void showsTheEntriesOfAFile() throws Exception {
+        Path log = dir.resolve("app.log");
+        Files.writeString(log,
+                "Dec 17, 2026 10:00:01 AM com.example.app.Main start\nINFO: Application starting\n"
+                + "Dec 17, 2026 10:00:02 AM com.example.app.db.Pool connect\nWARNING: Slow connection\n"
+                + "Dec 17, 2026 10:00:03 AM com.example.app.db.Pool connect\nSEVERE: Connection refused\n");
+        SwingUtilities.invokeAndWait(() -> window.openFile(log.toString()));
+        while (window.isLoading() || !window.isCurrentLoaded()) {
+            Thread.sleep(100);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        LogTable table = window.getEntryTable();
+        int[] rows = new int[1];
+        String[] message = new String[1];
+        SwingUtilities.invokeAndWait(() -> {
+            rows[0] = table.getRowCount();
+            message[0] = String.valueOf(table.getValueAt(2, 5));
+        });
+        assertEquals(3, rows[0]);
+        assertEquals("Connection refused", message[0]);
+        assertNotNull(window.getLogView().findNode("com.example.app.db.Pool"));
+
+        // hiding an emitter hides its entries
+        SwingUtilities.invokeAndWait(() -> window.getLogView().setNodeChecked(
+                window.getLogView().findNode("com.example.app.db.Pool"), false, true));
+        SwingUtilities.invokeAndWait(() -> rows[0] = table.getRowCount());
+        assertEquals(1, rows[0]);
+    }
+
+    @Test
+    @Order(2)
+    @SuppressWarnings("removal")
+    void exitSavesTheSettingsTheNextStartReads() throws Exception {
+        Rectangle bounds = new Rectangle(10, 20, 600, 400);
+        AppConfig.confirmExit = false;
+        SwingUtilities.invokeAndWait(() -> {
+            window.setBounds(bounds);
+            window.getEntryList().selectLevel(3, true);
+        });
+        // the entries are filtered again in a thread of their own
+        Thread.sleep(500);
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+        try {
+            // saveAndExit ends with System.exit, stopped here once the settings are saved
+            java.lang.reflect.InvocationTargetException e = assertThrows(
+                    java.lang.reflect.InvocationTargetException.class,
+                    () -> SwingUtilities.invokeAndWait(() -> window.saveAndExit()));
+            assertTrue(e.getCause() instanceof SecurityException);
+        } finally {
+            System.setSecurityManager(previous);
+        }
+
+        // next start
+        AppConfig.windowBounds = null;
+        AppConfig.currLevel = 1;
+        SwingUtilities.invokeAndWait(() -> {
+            window.dispose();
+            AppConfig.loadConfiguration(config.toString() + File.separator);
+        });
+        assertEquals(bounds, AppConfig.windowBounds);
+        assertEquals(3, AppConfig.currLevel);
+        MainWindow[] next = new MainWindow[1];
+        SwingUtilities.invokeAndWait(() -> next[0] = new MainWindow());
+        assertEquals(bounds, next[0].getBounds());
+        assertEquals(3, next[0].getEntryList().getCurrentLevel());
+        SwingUtilities.invokeAndWait(() -> next[0].dispose());
+    }
+}
