@@ -59,7 +59,6 @@ public final class TabBar extends JPanel implements ChangeListener
 		{
 			ids.add(id);
 			tabs.addTab(name, null, new JPanel(), tooltip);
-			index = ids.size() - 1;
 		}
 		else
 		{

@@ -55,7 +55,6 @@ public final class LogFileHandler implements Runnable {
     this.nextId = (this.file.entries != null) ? this.file.entries.size() + 1 : 1;
     this.stopRequested = false;
     this.thread = new Thread(this, "Tail-" + this.file.fileName);
-    this.thread.setDaemon(true);
     this.thread.start();
   }
 
