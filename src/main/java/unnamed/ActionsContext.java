@@ -67,7 +67,7 @@ public final class ActionsContext extends PopulatingMenu
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				mainWindow.getSessionManager().showFindDialog();
+				FindDialog2.getOrCreateInstance().showDialog();
 			}
 		};
 		findNextAction = new AbstractAction("Next marked entry", findNextOption.getIcon())

@@ -54,7 +54,8 @@ final class AlertEditorDialog extends JDialog implements ActionListener
 	/**
 	 * @param owner the dialog it is opened from
 	 * @param alert the alert to edit, changed only on OK
-	 * @param openedFile the file whose current filter can become the condition, or null
+	 * @param openedFile the file whose current filter can become the condition, or null for the
+	 *        current tab
 	 */
 	AlertEditorDialog(JDialog owner, AlertRule alert, FileContext openedFile)
 	{
@@ -79,6 +80,8 @@ final class AlertEditorDialog extends JDialog implements ActionListener
 			keepRadio.setText("On entries matching: " + alert.conditions.getKey());
 			conditionPanel.add(keepRadio);
 		}
+		if (openedFile == null && MainWindow.getInstance() != null)
+			openedFile = MainWindow.getInstance().getCurrentTab();
 		if (openedFile != null && openedFile.searchResults != null && !openedFile.searchResults.isEmpty())
 		{
 			fileFilter = new FilterPath(new ArrayList<Filter>(openedFile.searchResults));

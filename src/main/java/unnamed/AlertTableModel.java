@@ -69,6 +69,7 @@ final class AlertTableModel extends AbstractTableModel
 		ExportFlags flags = tag.getSettings();
 		switch (column)
 		{
+			case -1: return tag;
 			case 0: return tag.getName();
 			case 1: return Boolean.valueOf(flags.optional);
 			case 2: return Boolean.valueOf(flags.flagOne);

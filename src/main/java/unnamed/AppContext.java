@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.swing.SwingUtilities;
+
 import com.tortaria.logmx.business.EncodingSettings;
 
 /**
@@ -25,10 +27,16 @@ final class AppContext
 		return instance;
 	}
 
-	/** @return the dialog listing the file managers */
-	final OpenFileDialog getManagers()
+	/** @return this context, whose reload() lists the file managers again */
+	final AppContext getManagers()
 	{
-		return window;
+		return this;
+	}
+
+	/** The open-file dialog lists the file managers again once the current event is done */
+	final void reload()
+	{
+		SwingUtilities.invokeLater(new ReloadTask(this));
 	}
 
 	final void setEncoding(EncodingSettings settings)

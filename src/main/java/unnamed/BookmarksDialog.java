@@ -86,7 +86,7 @@ public final class BookmarksDialog extends JDialog implements PanelListener {
     addButton.addActionListener(new AddBookmarkListener(this));
     duplicateButton.addActionListener(new CopyRowListener(this));
     deleteButton.addActionListener(new DeleteBookmarkListener(this));
-    editButton.addActionListener(new EditBookmarkListener(this));
+    editButton.addActionListener(new ActionListenerOne(this));
     openButton.addActionListener(new OpenBookmarkListener(this));
 
     // create header

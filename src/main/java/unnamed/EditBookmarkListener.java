@@ -9,26 +9,14 @@ final class EditBookmarkListener implements ActionListener
 {
 	private RedirectsPanel panel;
 
-	private BookmarksDialog bookmarksDialog;
-
 	EditBookmarkListener(RedirectsPanel panel)
 	{
 		this.panel = panel;
 	}
 
-	EditBookmarkListener(BookmarksDialog dialog)
-	{
-		this.bookmarksDialog = dialog;
-	}
-
 	@Override
 	public final void actionPerformed(ActionEvent ae)
 	{
-		if (this.bookmarksDialog != null)
-		{
-			this.bookmarksDialog.editBookmark();
-			return;
-		}
 		ParserRule bookmark = this.panel.redirects.getSelected();
 
 		// Nothing is selected, so there is nothing to edit.

@@ -23,7 +23,7 @@ public final class EntriesTable extends JTable {
 		model = new EntriesModel(this);
 		setModel(model);
 		setSurrendersFocusOnKeystroke(true);
-		setDefaultRenderer(String.class, new EntryCellRenderer(this));
+		setDefaultRenderer(String.class, new IconCellRenderer(this));
 		setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
 		setRowHeight(25);
 		getTableHeader().setReorderingAllowed(false);

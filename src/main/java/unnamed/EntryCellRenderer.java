@@ -6,14 +6,12 @@ import java.awt.Font;
 
 import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JTable;
 import javax.swing.ListCellRenderer;
-import javax.swing.table.TableCellRenderer;
 
 /**
  * List cell renderer for LabeledItem values. 
  */
-public final class EntryCellRenderer extends JLabel implements ListCellRenderer, TableCellRenderer {
+public final class EntryCellRenderer extends JLabel implements ListCellRenderer {
 
 	// normal font
 	private static final Font plainFont = new JLabel().getFont();
@@ -31,24 +29,6 @@ public final class EntryCellRenderer extends JLabel implements ListCellRenderer,
 		
 		// set opaque, so background color works
 		setOpaque(true);
-	}
-
-
-	/**
-	 * Renderer of the text cells of an EntriesTable.
-	 */
-	public EntryCellRenderer(EntriesTable table) {
-		this();
-	}
-
-	public Component getTableCellRendererComponent(JTable table, Object value,
-				boolean isSelected, boolean hasFocus, int row, int column) {
-		setText(value == null ? "" : value.toString());
-		setToolTipText(getText());
-		setFont(plainFont);
-		setForeground(isSelected ? table.getSelectionForeground() : table.getForeground());
-		setBackground(isSelected ? table.getSelectionBackground() : table.getBackground());
-		return this;
 	}
 
 

@@ -5,8 +5,6 @@ import com.tortaria.logmx.business.LogEntry;
 import com.tortaria.logmx.business.LogTreeNode;
 import com.tortaria.logmx.business.NodeData;
 
-import java.awt.Component;
-import java.awt.Graphics;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -19,12 +17,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.swing.Icon;
-import javax.swing.JCheckBox;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.UIManager;
-import javax.swing.tree.DefaultTreeCellRenderer;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
@@ -57,47 +51,8 @@ public final class FileSource extends JTree
 		setRootVisible(true);
 		setShowsRootHandles(true);
 		putClientProperty("JTree.lineStyle", "Angled");
-		setCellRenderer(new CheckRenderer());
+		setCellRenderer(new WorkspaceTreeCellRenderer());
 		addMouseListener(new TreeMouse());
-	}
-
-	/** Renders each node with a check box telling whether its entries are shown */
-	private static final class CheckRenderer extends DefaultTreeCellRenderer
-	{
-		private final JCheckBox box = new JCheckBox();
-
-		public Component getTreeCellRendererComponent(JTree tree, Object value, boolean selected,
-				boolean expanded, boolean leaf, int row, boolean hasFocus)
-		{
-			LogTreeNode node = (LogTreeNode) value;
-			NodeData data = (NodeData) node.getUserObject();
-			String text = data.getName();
-			if (AppConfig.entriesCount && !node.isRoot())
-				text += " (" + data.getCount() + ")";
-			super.getTreeCellRendererComponent(tree, text, selected, expanded, leaf, row, hasFocus);
-			box.setSelected(node.isChecked());
-			box.setEnabled(!node.isPartial());
-			final Icon check = UIManager.getIcon("CheckBox.icon");
-			if (check != null)
-				setIcon(new Icon()
-				{
-					public void paintIcon(Component c, Graphics g, int x, int y)
-					{
-						check.paintIcon(box, g, x, y);
-					}
-
-					public int getIconWidth()
-					{
-						return check.getIconWidth();
-					}
-
-					public int getIconHeight()
-					{
-						return check.getIconHeight();
-					}
-				});
-			return this;
-		}
 	}
 
 	/** Check box clicks, double clicks (focus first entry) and the context menu */
@@ -425,6 +380,6 @@ public final class FileSource extends JTree
 	public final void refreshLayout()
 	{
 		updateUI();
-		setCellRenderer(new CheckRenderer());
+		setCellRenderer(new WorkspaceTreeCellRenderer());
 	}
 }

@@ -22,8 +22,8 @@ public final class FindDialog extends JDialog {
    JCheckBox distribBox = new JCheckBox("Distribution");
 
    FilterPanel2 activityCard = new FilterPanel2(ChartMode.ACTIVITY);
-   FilterPanel2 distribCard = new FilterPanel2(ChartMode.DISTRIBUTION);
-   FilterPanel2 currentCard = activityCard;
+   DistributionOptionsPanel distribCard = new DistributionOptionsPanel(MainWindow.getInstance());
+   JPanel currentCard = activityCard;
 
    CardLayout cardLayout = new CardLayout();
    JPanel cardPanel = new JPanel(cardLayout);
@@ -60,7 +60,7 @@ public final class FindDialog extends JDialog {
    /** Counts the entries of both cards again. */
    final void refreshView() {
       activityCard.refresh();
-      distribCard.refresh();
+      distribCard.redispatch(false);
    }
 
    @Override

@@ -405,15 +405,11 @@ public final class LogViewController
   }
 
   /**
-   * Shows statistics panel.
+   * Shows the statistics window.
    */
   public final void showStatistics()
   {
-    AppConfig.showMemStatusPanel = true;
-    ExtraPanel panel = ExtraPanel.create(window);
-    panel.setOpen(true);
-    window.getToolbar().setExtraPanel(panel);
-    panel.setFloating(!AppConfig.attachMemStatusPanel);
+    showFindDialog();
   }
 
   /**
@@ -421,7 +417,11 @@ public final class LogViewController
    */
   public final void reset()
   {
-    showStatistics();
+    AppConfig.showMemStatusPanel = true;
+    ExtraPanel panel = ExtraPanel.create(window);
+    panel.setOpen(true);
+    window.getToolbar().setExtraPanel(panel);
+    panel.setFloating(!AppConfig.attachMemStatusPanel);
   }
 
   /**

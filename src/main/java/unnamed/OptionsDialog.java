@@ -423,6 +423,7 @@ public final class OptionsDialog extends BaseDialog {
             // Deferred to the event queue, so the refresh runs after this method returns and after
             // the new default font is set.
             SwingUtilities.invokeLater(new LookAndFeelRefresher(dialog));
+            SwingUtilities.invokeLater(new FontRestartNotice(dialog));
         }
         if (nbMaxLevelsChanged) {
             dialog.mainWindow.reloadEntries();

@@ -3,9 +3,9 @@ package unnamed;
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -24,7 +24,8 @@ final class SettingsDialog extends JDialog {
         super(parent, "System and Software information", true);
         NameValueTable table = new NameValueTable();
         List<Map.Entry<Object, Object>> entries = new ArrayList<Map.Entry<Object, Object>>(
-                new TreeMap<Object, Object>(System.getProperties()).entrySet());
+                System.getProperties().entrySet());
+        Collections.sort(entries, new EntryKeyComparator());
         table.setEntries(entries);
         JButton closeButton = new JButton(new CloseAction4(this, "Close"));
         JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));

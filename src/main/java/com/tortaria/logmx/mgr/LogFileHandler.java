@@ -137,6 +137,9 @@ public final class LogFileHandler implements Runnable {
             parser.parseLine(line.lineText);
             position = manager.getCurrentOffset();
           }
+          // The end of what is written so far ends the last entry, as the end of file does
+          // for a load.
+          parser.parseLine(null);
           parser.finalizeLastEntry(false);
           this.offset = position;
         }

@@ -8,8 +8,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.SwingUtilities;
 
@@ -19,47 +19,14 @@ import org.junit.jupiter.api.io.TempDir;
 import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.business.LogEntry;
 import com.tortaria.logmx.business.LogURL;
-import com.tortaria.logmx.business.ParsedEntry;
 import com.tortaria.logmx.mgr.managers.LocalFileManager;
+import com.tortaria.logmx.mgr.parsers.JavaLoggingSimpleLogFileParser;
 
 import unnamed.EntryType;
 import unnamed.FileContext;
 import unnamed.UiHelper;
 
 class AutoRefreshTest {
-
-    /** One INFO entry per line. */
-    static final class LineParser extends LogFileParser {
-        @Override
-        protected void parseLine(String line) throws Exception {
-            if (line == null) return;
-            ParsedEntry e = createNewEntry();
-            e.setLevel("INFO");
-            e.setEmitter("test");
-            e.setMessage(line);
-            addEntry(e);
-        }
-
-        @Override
-        public Date getRelativeEntryDate(ParsedEntry entry) {
-            return null;
-        }
-
-        @Override
-        public Date getAbsoluteEntryDate(ParsedEntry entry) {
-            return null;
-        }
-
-        @Override
-        public String getParserName() {
-            return "lines";
-        }
-
-        @Override
-        public String getSupportedFileType() {
-            return "text";
-        }
-    }
 
     @Test
     void appendedLinesBecomeEntries(@TempDir Path dir) throws Exception {
@@ -68,7 +35,8 @@ class AutoRefreshTest {
         AppConfig.loadConfiguration(dir.toString() + File.separator);
         AppConfig.remoteFileChangeDetectionDelay = 50;
         Path log = dir.resolve("app.log");
-        Files.write(log, "first\n".getBytes(StandardCharsets.UTF_8));
+        String header = "Dec 17, 2026 2:57:36 PM com.example.Server run\n";
+        Files.write(log, (header + "INFO: first\n").getBytes(StandardCharsets.UTF_8));
 
         LocalFileManager manager = new LocalFileManager();
         LogURL url = manager.getTemplateLogURL();
@@ -76,13 +44,17 @@ class AutoRefreshTest {
         manager.init(url, log.toString());
         FileContext file = new FileContext(log.toString(), EntryType.TYPE_FILE);
         file.fileManager = manager;
-        file.fileParser = new LineParser();
+        LogFileParser parser = new JavaLoggingSimpleLogFileParser();
+        parser.setLocale(Locale.US);
+        file.fileParser = parser;
         file.entries = new ArrayList<LogEntry>();
 
         LogFileHandler handler = new LogFileHandler(file);
         handler.start();
         try {
-            Files.write(log, "second\nthird\n".getBytes(StandardCharsets.UTF_8), StandardOpenOption.APPEND);
+            // the last entry shows without waiting for one more to start
+            Files.write(log, (header + "INFO: second\n" + header + "SEVERE: third\n").getBytes(StandardCharsets.UTF_8),
+                StandardOpenOption.APPEND);
             List<String> messages = new ArrayList<String>();
             long end = System.currentTimeMillis() + 10000;
             while (messages.size() < 2 && System.currentTimeMillis() < end) {
