@@ -60,6 +60,10 @@ public final class SingleFilePanel extends JPanel implements ItemListener {
 	 */
 	final void setFiltered(boolean multipleSelection) {
 		this.multipleSelection = multipleSelection;
+		// Several files selected: merging them together is the first choice.
+		if (multipleSelection) {
+			this.selectedRadio.setSelected(true);
+		}
 		this.updateControls();
 	}
 

@@ -98,6 +98,9 @@ public final class WorkspaceTreeCellRenderer extends JPanel
     } else {
       this.iconLabel.setIcon(node1.isChecked() ? packIcon : packOffIcon);
     }
+    // The tree may be measured outside the event thread, where setText doesn't invalidate the
+    // panel: without this the last node's size would be reused.
+    invalidate();
     return this;
   }
 

@@ -39,21 +39,8 @@ class MainWindowStartTest {
 
     @BeforeAll
     static void startWindow() throws Exception {
-        String root = new File("").getAbsolutePath() + File.separator;
-        config = Files.createDirectories(dir.resolve("config"));
-        for (File f : new File(root, "config").listFiles()) {
-            Files.copy(f.toPath(), config.resolve(f.getName()));
-        }
-        java.lang.reflect.Method start = Class.forName("com.tortaria.logmx.CommandLineRunner")
-                .getDeclaredMethod("start2", String[].class);
-        start.setAccessible(true);
-        start.invoke(null, (Object) new String[0]);
-        UiHelper.setPicsPath(root + "pics" + File.separator);
-        UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
-        UiHelper.setLookAndFeel();
-        AppConfig.loadConfiguration(config.toString() + File.separator);
-        AppConfig.registeredParsers.removeIf(p -> String.valueOf(p).contains("sample.parser."));
-        SwingUtilities.invokeAndWait(() -> window = new MainWindow());
+        window = MainWindowStarter.start(dir);
+        config = dir.resolve("config");
     }
 
     @Test

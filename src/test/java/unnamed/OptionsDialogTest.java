@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,7 +17,6 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.tortaria.logmx.AppConfig;
-import com.tortaria.logmx.CommandLineRunner;
 import com.tortaria.logmx.business.ParserRule;
 
 /**
@@ -36,21 +33,9 @@ class OptionsDialogTest {
 
     @BeforeAll
     static void startWindow() throws Exception {
-        String root = new File("").getAbsolutePath() + File.separator;
-        Path config = Files.createDirectories(dir.resolve("config"));
-        for (File f : new File(root, "config").listFiles()) {
-            Files.copy(f.toPath(), config.resolve(f.getName()));
-        }
-        configDir = config.toString() + File.separator;
-        UiHelper.setPicsPath(root + "pics" + File.separator);
-        UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
-        UiHelper.setLookAndFeel();
         // Console mode: messages are printed, not shown in modal dialogs.
-        Method start = CommandLineRunner.class.getDeclaredMethod("start2", String[].class);
-        start.setAccessible(true);
-        start.invoke(null, (Object) new String[] { "--console", "--verbose" });
-        AppConfig.loadConfiguration(configDir);
-        SwingUtilities.invokeAndWait(() -> new MainWindow());
+        MainWindowStarter.start(dir, "--console", "--verbose");
+        configDir = dir.resolve("config").toString() + File.separator;
     }
 
     @Test

@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -36,23 +35,7 @@ class WorkspaceAndFilterWindowTest {
 
     @BeforeAll
     static void startWindow() throws Exception {
-        String root = new File("").getAbsolutePath() + File.separator;
-        Path config = Files.createDirectories(dir.resolve("config"));
-        for (File f : new File(root, "config").listFiles()) {
-            Files.copy(f.toPath(), config.resolve(f.getName()));
-        }
-        // the window reads the command line of the program, here an empty one
-        java.lang.reflect.Method start = Class.forName("com.tortaria.logmx.CommandLineRunner")
-                .getDeclaredMethod("start2", String[].class);
-        start.setAccessible(true);
-        start.invoke(null, (Object) new String[0]);
-        UiHelper.setPicsPath(root + "pics" + File.separator);
-        UiHelper.setLnfPath(root + "pics" + File.separator + "lnf" + File.separator);
-        UiHelper.setLookAndFeel();
-        AppConfig.loadConfiguration(config.toString() + File.separator);
-        // the sample parser of the default list is not part of this build
-        AppConfig.registeredParsers.removeIf(p -> String.valueOf(p).contains("sample.parser."));
-        SwingUtilities.invokeAndWait(() -> window = new MainWindow());
+        window = MainWindowStarter.start(dir);
     }
 
     private static void flushEvents() throws Exception {

@@ -1,7 +1,6 @@
 package com.tortaria.logmx.business;
 
 import java.util.Calendar;
-import java.util.Date;
 
 import unnamed.ObjectFilter;
 
@@ -11,30 +10,17 @@ import unnamed.ObjectFilter;
  */
 final class DateAtMostDayMatcher implements ObjectFilter {
 
-    private Calendar calendar;
-    private int year;
-    private int month;
-    private int day;
+    private final ObjectFilter lessThanNextDay;
 
-    // Month is zero-based, as Calendar.MONTH gives it.
+    // Month is zero-based, as Calendar.MONTH gives it. Days are compared as numbers, so "at most
+    // day d" is "less than day d + 1", even at the end of a month.
     DateAtMostDayMatcher(Filter f, Calendar calendar, int year, int month, int day) {
-        this.calendar = calendar;
-        this.year = year;
-        this.month = month;
-        this.day = day;
+        this.lessThanNextDay = new DateLessThanDayMatcher(f, calendar, year, month, day + 1);
     }
 
     @Override
     public final boolean accept(Object o) {
-        // Overwrites the calendar's time, so one instance serves one thread at a time.
-        calendar.setTime((Date) o);
-        int value = calendar.get(Calendar.YEAR);
-        if (value != year)
-            return value < year;
-        value = calendar.get(Calendar.MONTH);
-        if (value != month)
-            return value < month;
-        return calendar.get(Calendar.DAY_OF_MONTH) <= day;
+        return lessThanNextDay.accept(o);
     }
 
 }

@@ -3,6 +3,9 @@ package com.tortaria.logmx.mgr.managers;
 import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.Session;
 import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.LogURL;
+import com.tortaria.logmx.business.LogURLParameter;
+import com.tortaria.logmx.business.LogURLParameterType;
 import com.tortaria.logmx.mgr.AutoRefreshLineInfo;
 import com.tortaria.logmx.mgr.LogFileInfo;
 import com.tortaria.logmx.mgr.LogFileManager;
@@ -13,12 +16,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
+import javax.swing.Icon;
+
 import unnamed.LineReader;
 
 /**
  * Base of the program's managers that read their lines from a file on the local disk: the file
  * itself, or a local copy of a remote file. Reading goes through a LineReader, which gives random
- * access for auto-refresh.
+ * access for auto-refresh. The URL, init and file operations below are those of a remote file
+ * over SSH (read from a local copy, neither flushed nor deleted); LocalFileManager overrides them.
  */
 public abstract class BuiltinFileManager extends LogFileManager {
 
@@ -26,11 +32,53 @@ public abstract class BuiltinFileManager extends LogFileManager {
   private File readFile = null;
   private Session session = null;
   private String password = null;
+  private LogURL url = null;
+  private String login = null;
+  private String host = null;
+  private int port = 22;
+  /** Path of the remote file, from the server's root. */
+  protected String path = null;
+  private File localCopy = null;
 
   /**
    * Returns the local file to read, fetching it first if needed.
    */
   protected abstract File fetchFile() throws Exception;
+
+  @Override
+  public String getURLPattern() {
+    return this.getProtocolName() + "://{Login}@{Host}[:{Port}]/{File}";
+  }
+
+  @Override
+  public LogURL getTemplateLogURL() {
+    LogURL template = new LogURL();
+    template.addParameter(new LogURLParameter("Login", LogURLParameterType.LOGIN));
+    template.addParameter(new LogURLParameter("Host", LogURLParameterType.HOST));
+    template.addParameter(new LogURLParameter("Port", LogURLParameterType.INTEGER, 22, true));
+    template.addParameter(new LogURLParameter("File", LogURLParameterType.FILEPATH));
+    return template;
+  }
+
+  /**
+   * The file path is taken from the server's root; "/var/log/a.log" and "var/log/a.log" are the
+   * same file.
+   */
+  @Override
+  public void init(LogURL url, String urlName) throws Exception {
+    this.url = url;
+    this.login = (String) url.getParameter("Login").getValue();
+    this.host = (String) url.getParameter("Host").getValue();
+    Object portValue = url.getParameter("Port").getValue();
+    this.port = (portValue != null) ? ((Integer) portValue).intValue() : 22;
+    String file = (String) url.getParameter("File").getValue();
+    this.path = file.startsWith("/") ? file : "/" + file;
+  }
+
+  @Override
+  public String getCurrentURL() {
+    return getURLFromLogURL(this.url, this.getURLPattern());
+  }
 
   @Override
   public LogFileInfo prepareForReading() throws Exception {
@@ -126,21 +174,20 @@ public abstract class BuiltinFileManager extends LogFileManager {
   }
 
   /**
-   * Returns the SSH session to the given server, connecting it first if needed. The password is
-   * asked (or taken from the stored ones) once per manager.
+   * Returns the SSH session to the server of the URL, connecting it first if needed. The password
+   * is asked (or taken from the stored ones) once per manager.
    */
-  protected final Session getSession(String user, String host, int port)
-      throws Exception {
+  protected final Session getSession() throws Exception {
     if (this.session != null && this.session.isConnected()) {
       return this.session;
     }
     if (this.password == null) {
-      this.password = this.getOrAskUserPassword(user, host);
+      this.password = this.getOrAskUserPassword(this.login, this.host);
       if (this.password == null) {
-        throw new Exception("No password given for " + user + "@" + host);
+        throw new Exception("No password given for " + this.login + "@" + this.host);
       }
     }
-    this.session = new JSch().getSession(user, host, port);
+    this.session = new JSch().getSession(this.login, this.host, this.port);
     this.session.setPassword(this.password);
     // No known_hosts file is kept: the server key is accepted as it is.
     this.session.setConfig("StrictHostKeyChecking", "no");
@@ -157,12 +204,39 @@ public abstract class BuiltinFileManager extends LogFileManager {
   }
 
   /**
-   * A local file that holds the copy of a remote file; removed when the program exits.
+   * The local file that holds the copy of the remote file; removed when the program exits.
    */
-  protected static File createLocalCopy() throws Exception {
-    File copy = File.createTempFile("remote-log", ".tmp");
-    copy.deleteOnExit();
-    return copy;
+  protected final File getLocalCopy() throws Exception {
+    if (this.localCopy == null) {
+      this.localCopy = File.createTempFile("remote-log", ".tmp");
+      this.localCopy.deleteOnExit();
+    }
+    return this.localCopy;
+  }
+
+  @Override
+  public boolean deleteFile() {
+    return false;
+  }
+
+  @Override
+  public boolean flushFile() {
+    return false;
+  }
+
+  @Override
+  public boolean supportFileFlush() {
+    return false;
+  }
+
+  @Override
+  public boolean supportFileDelete() {
+    return false;
+  }
+
+  @Override
+  public Icon getFileTypeIcon() {
+    return getIconFile("gfx_file_link.png");
   }
 
   @Override

@@ -1,9 +1,6 @@
 package com.tortaria.logmx.mgr.managers;
 
 import com.jcraft.jsch.ChannelExec;
-import com.tortaria.logmx.business.LogURL;
-import com.tortaria.logmx.business.LogURLParameter;
-import com.tortaria.logmx.business.LogURLParameterType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,22 +8,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import javax.swing.Icon;
-
 /**
  * Reads a file from an SSH server through SCP ("scp -p -f" run on the server). The file is copied
  * to the local disk at each preparation for reading, and read from that copy.
  */
 public class SCPFileManager extends BuiltinFileManager {
-
-  private static final String URL_PATTERN = "scp://{Login}@{Host}[:{Port}]/{File}";
-
-  private LogURL url = null;
-  private String login = null;
-  private String host = null;
-  private int port = 22;
-  private String path = null;
-  private File localCopy = null;
 
   @Override
   public String getName() {
@@ -38,35 +24,6 @@ public class SCPFileManager extends BuiltinFileManager {
     return "scp";
   }
 
-  @Override
-  public String getURLPattern() {
-    return URL_PATTERN;
-  }
-
-  @Override
-  public LogURL getTemplateLogURL() {
-    LogURL template = new LogURL();
-    template.addParameter(new LogURLParameter("Login", LogURLParameterType.LOGIN));
-    template.addParameter(new LogURLParameter("Host", LogURLParameterType.HOST));
-    template.addParameter(new LogURLParameter("Port", LogURLParameterType.INTEGER, 22, true));
-    template.addParameter(new LogURLParameter("File", LogURLParameterType.FILEPATH));
-    return template;
-  }
-
-  /**
-   * The file path is taken from the server's root, as for SFTP.
-   */
-  @Override
-  public void init(LogURL url, String urlName) throws Exception {
-    this.url = url;
-    this.login = (String) url.getParameter("Login").getValue();
-    this.host = (String) url.getParameter("Host").getValue();
-    Object portValue = url.getParameter("Port").getValue();
-    this.port = (portValue != null) ? ((Integer) portValue).intValue() : 22;
-    String file = (String) url.getParameter("File").getValue();
-    this.path = file.startsWith("/") ? file : "/" + file;
-  }
-
   /**
    * Runs the SCP source side on the server and reads its headers. With a copy file, the content is
    * written to it; without, the transfer is dropped after the headers.
@@ -74,8 +31,7 @@ public class SCPFileManager extends BuiltinFileManager {
    * @return {modification date in ms, size}
    */
   private long[] transfer(File copy) throws Exception {
-    ChannelExec channel = (ChannelExec) this.getSession(this.login, this.host, this.port)
-        .openChannel("exec");
+    ChannelExec channel = (ChannelExec) this.getSession().openChannel("exec");
     channel.setCommand("scp -p -f '" + this.path.replace("'", "'\\''") + "'");
     OutputStream out = channel.getOutputStream();
     InputStream in = channel.getInputStream();
@@ -140,11 +96,8 @@ public class SCPFileManager extends BuiltinFileManager {
 
   @Override
   protected File fetchFile() throws Exception {
-    if (this.localCopy == null) {
-      this.localCopy = createLocalCopy();
-    }
-    this.transfer(this.localCopy);
-    return this.localCopy;
+    this.transfer(this.getLocalCopy());
+    return this.getLocalCopy();
   }
 
   private long[] headers() {
@@ -157,11 +110,6 @@ public class SCPFileManager extends BuiltinFileManager {
   }
 
   @Override
-  public String getCurrentURL() {
-    return getURLFromLogURL(this.url, URL_PATTERN);
-  }
-
-  @Override
   public long getCurrentFileSize() {
     long[] headers = this.headers();
     return (headers == null) ? -1 : headers[1];
@@ -171,30 +119,5 @@ public class SCPFileManager extends BuiltinFileManager {
   public long getCurrentFileLastModifDate() {
     long[] headers = this.headers();
     return (headers == null) ? 0 : headers[0];
-  }
-
-  @Override
-  public boolean deleteFile() {
-    return false;
-  }
-
-  @Override
-  public boolean flushFile() {
-    return false;
-  }
-
-  @Override
-  public boolean supportFileFlush() {
-    return false;
-  }
-
-  @Override
-  public boolean supportFileDelete() {
-    return false;
-  }
-
-  @Override
-  public Icon getFileTypeIcon() {
-    return getIconFile("gfx_file_link.png");
   }
 }
