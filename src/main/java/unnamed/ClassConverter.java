@@ -3,15 +3,17 @@ package unnamed;
 import com.tortaria.logmx.business.LogEntry;
 
 /**
- * Stores the text matched by %c (or %C) as the entry's emitter.
+ * Emitter updater.
  */
 final class ClassConverter extends EntryFormatter {
 
-	ClassConverter(PatternParser parser) {
-	}
+    ClassConverter(PatternParser parser) {
+    }
 
-	@Override
-	public final void format(LogEntry entry, String line, StringBuilder buffer) {
-		entry.setEmitter(line.trim());
-	}
+    /* Sets the trimmed field value as the entry's emitter. */
+    public final void format(LogEntry entry, String fieldValue,
+            StringBuilder messageBuffer) {
+        // Surrounding whitespace is dropped. For example, " main " becomes "main".
+        entry.setEmitter(fieldValue.trim());
+    }
 }

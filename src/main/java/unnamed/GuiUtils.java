@@ -380,7 +380,7 @@ public final class GuiUtils {
 			SwingUtilities.updateComponentTreeUI(mainWindow);	
 		}
 		
-		final OpenFileDialog fileDialog = OpenFileDialog.getInstance();
+		final OpenFileDialog fileDialog = OpenFileDialog.isCreated() ? OpenFileDialog.getInstance() : null;
 		if (fileDialog != null) {
 			SwingUtilities.updateComponentTreeUI(fileDialog);
 		}

@@ -86,6 +86,11 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
       return instance;
    }
 
+   /** Unlike getInstance, never creates the dialog. */
+   static boolean isCreated() {
+      return instance != null;
+   }
+
    /**
     * Returns null if the dialog is cancelled. Otherwise there is one request per selected URL,
     * each a clone of a template filled by the three panels.

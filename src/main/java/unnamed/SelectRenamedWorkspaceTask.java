@@ -1,18 +1,34 @@
 package unnamed;
 
 /**
- * Selects the renamed workspace once the tree is reloaded.
+ * Select a node in left panel
  */
 final class SelectRenamedWorkspaceTask implements Runnable {
-  private ExportDialog2 dialog;
-  private int index;
+	/**
+	 * Target node index
+	 */
+	private int index;
 
-  SelectRenamedWorkspaceTask(ExportDialog2 dialog, int index) {
-    this.dialog = dialog;
-    this.index = index;
-  }
+	/**
+	 * Tree panel
+	 */
+	private TreeController panel;
 
-  public final void run() {
-    this.dialog.selectNode(SourceTree.getRootNode().getChildAt(this.index));
-  }
+	/**
+	 * Constructor
+	 */
+	SelectRenamedWorkspaceTask(final TreeController panel, final int index) {
+		this.panel = panel;
+		this.index = index;
+	}
+
+	/**
+	 * Task entry point
+	 */
+	@Override
+	public final void run() {
+		// The child is looked up when the task runs, so index names whichever root child sits
+		// there at that moment.
+		TreeController.access$1300(panel, SourceTree.getRootNode().getChildAt(index));
+	}
 }

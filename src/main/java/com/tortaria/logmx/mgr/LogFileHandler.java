@@ -153,6 +153,7 @@ public final class LogFileHandler implements Runnable {
       SwingUtilities.invokeLater(() -> {
         this.file.entries.addAll(entries);
         MainWindow.getInstance().appendEntries(entries, this.file);
+        if (this.file.settings != null) this.file.settings.refresh();
       });
     }
   }
