@@ -6,9 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -18,17 +16,13 @@ import javax.swing.JPanel;
 import com.tortaria.logmx.business.LogEntry;
 
 /**
- * Chart card of the statistics window (FindDialog), over the entries of the current tab: the
- * activity (entries per time slot, the number of slots picked in the tool bar) or the
- * distribution (entries per emitter, thread or level, the grouping picked in the tool bar).
+ * Activity card of the statistics window (FindDialog), over the entries of the current tab:
+ * entries per time slot, the number of slots picked in the tool bar.
  */
 final class FilterPanel2 extends JPanel {
    private static final Integer[] SLOTS = {Integer.valueOf(10), Integer.valueOf(25), Integer.valueOf(50),
          Integer.valueOf(100)};
-   /** Most groups shown by the distribution. */
-   private static final int MAX_GROUPS = 20;
 
-   private final ChartMode mode;
    private final JComboBox toolCombo;
    private final JCheckBox displayedBox = new JCheckBox("Displayed entries only");
    private final JLabel summary = new JLabel();
@@ -40,13 +34,12 @@ final class FilterPanel2 extends JPanel {
 
    FilterPanel2(ChartMode mode) {
       super(new BorderLayout());
-      this.mode = mode;
-      toolCombo = new JComboBox(mode == ChartMode.ACTIVITY ? (Object[]) SLOTS : (Object[]) GroupMode.values());
-      toolCombo.setSelectedIndex(mode == ChartMode.ACTIVITY ? 1 : 0);
+      toolCombo = new JComboBox(SLOTS);
+      toolCombo.setSelectedIndex(1);
       toolCombo.addActionListener(new ToolbarActionListener(this));
       displayedBox.addItemListener(new ToggleItemListener(this));
       JPanel toolBar = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));
-      toolBar.add(new JLabel(mode == ChartMode.ACTIVITY ? "Time slots:" : "Group by:"));
+      toolBar.add(new JLabel("Time slots:"));
       toolBar.add(toolCombo);
       toolBar.add(displayedBox);
       add(toolBar, BorderLayout.NORTH);
@@ -69,11 +62,7 @@ final class FilterPanel2 extends JPanel {
          entries = new ArrayList<LogEntry>();
       }
       updateComponents();
-      if (mode == ChartMode.ACTIVITY) {
-         countActivity(tab, entries);
-      } else {
-         countDistribution(entries);
-      }
+      countActivity(tab, entries);
       summary.setText(summary.getText() + ": " + entries.size());
       chart.repaint();
    }
@@ -113,24 +102,6 @@ final class FilterPanel2 extends JPanel {
       for (int i = 0; i < slots; i++) {
          labels.add(format.format(new Date(first + i * width)));
          counts.add(Integer.valueOf(slotCounts[i]));
-      }
-   }
-
-   private void countDistribution(List<LogEntry> entries) {
-      GroupMode group = (GroupMode) toolCombo.getSelectedItem();
-      final Map<String, Integer> byName = new HashMap<String, Integer>();
-      for (LogEntry entry : entries) {
-         String name = group == GroupMode.EMITTER ? entry.getEmitter()
-               : group == GroupMode.THREAD ? entry.getThread() : entry.getLevel();
-         name = String.valueOf(name);
-         Integer count = byName.get(name);
-         byName.put(name, Integer.valueOf(count == null ? 1 : count.intValue() + 1));
-      }
-      List<Map.Entry<String, Integer>> sorted = new ArrayList<Map.Entry<String, Integer>>(byName.entrySet());
-      Collections.sort(sorted, (a, b) -> b.getValue().compareTo(a.getValue()));
-      for (Map.Entry<String, Integer> e : sorted.subList(0, Math.min(MAX_GROUPS, sorted.size()))) {
-         labels.add(e.getKey());
-         counts.add(e.getValue());
       }
    }
 }
