@@ -492,7 +492,7 @@ public final class UrlParamsPanel extends ManagerConfigView implements SftpPathL
 
             String folder;
 
-            if (separatorIndex>=0)
+            if (separatorIndex>0)
                 folder = path.substring(0,separatorIndex);
             else
                 folder = null;
