@@ -1,7 +1,11 @@
 package unnamed;
 
+import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.IndexedEntry;
 import com.tortaria.logmx.business.LogEntry;
+import com.tortaria.logmx.mgr.managers.MergeFileManager;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -99,6 +103,11 @@ class LogTableModel extends AbstractTableModel
 			return entry;
 		if (column < LogEntry.FIELD_NAMES.length)
 			return entry.getField(column);
+		// The "Merged file" column: the file a merged entry came from, as a full path or a name.
+		if (column == LogEntry.FIELD_NAMES.length && entry instanceof IndexedEntry && context.fileManager instanceof MergeFileManager) {
+			String path = ((MergeFileManager)context.fileManager).getFiles().get(((IndexedEntry)entry).index);
+			return AppConfig.mergedFilesFullPath ? path : new File(path).getName();
+		}
 		String name = userColumns.get(column);
 		Map<String, Object> values = entry.getUserDefinedFields();
 		Object value = (name == null || values == null) ? null : values.get(name);

@@ -59,7 +59,6 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
       CancelAction cancelAction = new CancelAction(this, "Cancel");
       JButton cancelButton = new JButton(cancelAction);
       this.okButton.setDefaultCapable(true);
-      this.getRootPane().setDefaultButton(this.okButton);
       UiHelper.bindEscapeKey(this.getRootPane(), (AbstractAction)cancelAction);
       this.buttonPanel = new JPanel(new FlowLayout(2, 10, 4));
       this.buttonPanel.add(this.okButton);
@@ -100,14 +99,17 @@ public final class OpenFileDialog extends JDialog implements FlagListener {
          this.managerPanel.getFileChooser().setCurrentDirectory(directory);
       }
 
-      // An empty file clears the previous selection, and the rescan picks up files created since
-      // the last use.
+      // An empty file clears the previous selection (with multi-selection the selected files too,
+      // else they win over a typed path), and the rescan picks up files created since the last use.
+      this.managerPanel.getFileChooser().setSelectedFiles(null);
       this.managerPanel.getFileChooser().setSelectedFile(new File(""));
       this.managerPanel.getFileChooser().rescanCurrentDirectory();
       this.singleFilePanel.prepare(option);
       UiHelper.centerOver(this, MainWindow.getInstance());
       // Reset before showing the dialog, because setVisible blocks until setLocked hides it.
       this.confirmed = false;
+      // Set here: the chooser takes the default button for its hidden approve button each time it is added.
+      this.getRootPane().setDefaultButton(this.okButton);
       this.setVisible(true);
       if (!this.confirmed) {
          return null;
