@@ -1259,6 +1259,8 @@ public final class MainWindow extends JFrame
 		
 		// stop tab loading state
 		tabBar.stopLoading(tab.getId());
+		// show the failed tab, as onLoadComplete does, so it no longer shows the previous tab's entries
+		tabBar.selectTab(tab.getId());
 		// remove load icon
 		tabBar.setTabIcon(tab.getId(), (ImageIcon)MainWindow.getFileIcon(tab));
 		// setup error strings

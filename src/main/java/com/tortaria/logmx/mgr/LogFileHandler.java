@@ -103,10 +103,16 @@ public final class LogFileHandler implements Runnable {
     LogFileManager manager = this.file.fileManager;
     LogFileParser parser = this.file.fileParser;
     List<LogEntry> newEntries = new LogLineList();
+    final boolean firstRead = (parser == null);
     synchronized (manager.READ_MUTEX) {
-      manager.prepareForReading();
+      LogFileInfo fileInfo = manager.prepareForReading();
       try {
         if (parser == null) {
+          // The status line shows the size and date of what this first read covers.
+          if (this.file.fileLoader != null) {
+            this.file.fileLoader.setFileSize(fileInfo.getFileSize());
+            this.file.fileLoader.setFileDate(fileInfo.getFileDate());
+          }
           // No parser yet (file opened in auto-refresh mode): the first one that reads the
           // new lines is kept.
           // The reader skips the line at the offset it is given: the byte before the offset ends
@@ -153,6 +159,11 @@ public final class LogFileHandler implements Runnable {
       SwingUtilities.invokeLater(() -> {
         this.file.entries.addAll(entries);
         MainWindow.getInstance().appendEntries(entries, this.file);
+        // A file opened in auto-refresh mode was shown empty: its tree and status are built now.
+        if (firstRead) {
+          MainWindow.getInstance().refreshView(this.file);
+          if (this.file == MainWindow.getInstance().getCurrentTab()) MainWindow.getInstance().updateStatus(this.file);
+        }
         if (this.file.settings != null) this.file.settings.refresh();
       });
     }
