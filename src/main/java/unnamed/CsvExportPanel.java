@@ -22,7 +22,6 @@ import javax.swing.event.DocumentListener;
  * CSV options of the export dialog: output file, delimiter, quoting and date format.
  */
 public final class CsvExportPanel extends ExportPanel implements ActionListener, DocumentListener {
-	private JTextField fileField = new JTextField();
 	JTextField delimiterField = new JTextField(3);
 	JTextField dateFormatField = new JTextField(15);
 	private JCheckBox quoteBox = new JCheckBox("Surround values with double quotes");
@@ -68,12 +67,7 @@ public final class CsvExportPanel extends ExportPanel implements ActionListener,
 	 * The current file's name with the ".csv" extension.
 	 */
 	final void resetFilePath() {
-		FileContext tab = this.owner.frame.getCurrentTab();
-		this.fileField.setText(tab == null || tab.fileName == null ? "" : withExtension(tab.fileName, "csv"));
-	}
-
-	final String getFilePath() {
-		return this.fileField.getText().trim();
+		resetFilePath("csv");
 	}
 
 	final void loadSettings() {
@@ -104,10 +98,7 @@ public final class CsvExportPanel extends ExportPanel implements ActionListener,
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		String path = this.chooseOutputFile("csv", new CsvFileFilter(this));
-		if (path != null) {
-			this.fileField.setText(path);
-		}
+		this.browseOutputFile("csv", new CsvFileFilter(this));
 	}
 
 	@Override

@@ -22,7 +22,6 @@ import javax.swing.filechooser.FileNameExtensionFilter;
  * HTML options of the export dialog: output file and date format, with a preview of the format.
  */
 public final class DatePatternController extends ExportPanel implements ActionListener, DocumentListener {
-	private JTextField fileField = new JTextField();
 	JTextField patternField = new JTextField(15);
 	final DatePatternPreview patternUpdater = new DatePatternPreview(this.patternField);
 
@@ -56,12 +55,7 @@ public final class DatePatternController extends ExportPanel implements ActionLi
 	}
 
 	final void resetFilePath() {
-		FileContext tab = this.owner.frame.getCurrentTab();
-		this.fileField.setText(tab == null || tab.fileName == null ? "" : withExtension(tab.fileName, "html"));
-	}
-
-	final String getFilePath() {
-		return this.fileField.getText().trim();
+		resetFilePath("html");
 	}
 
 	final void loadSettings() {
@@ -75,10 +69,7 @@ public final class DatePatternController extends ExportPanel implements ActionLi
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		String path = this.chooseOutputFile("html", new FileNameExtensionFilter("HTML files (*.html)", "html", "htm"));
-		if (path != null) {
-			this.fileField.setText(path);
-		}
+		this.browseOutputFile("html", new FileNameExtensionFilter("HTML files (*.html)", "html", "htm"));
 	}
 
 	@Override

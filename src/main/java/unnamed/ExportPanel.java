@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTextField;
 import javax.swing.filechooser.FileFilter;
 
 /**
@@ -15,6 +16,8 @@ import javax.swing.filechooser.FileFilter;
  */
 public abstract class ExportPanel extends JPanel {
    ExportDialog owner = null;
+   /** The output file. */
+   final JTextField fileField = new JTextField();
 
    ExportPanel(ExportDialog owner) {
       super(new BorderLayout());
@@ -58,6 +61,24 @@ public abstract class ExportPanel extends JPanel {
          }
 
          return path;
+      }
+   }
+
+   /** Sets the output file to the current tab's file with the given extension. */
+   final void resetFilePath(String extension) {
+      FileContext tab = this.owner.frame.getCurrentTab();
+      this.fileField.setText(tab == null || tab.fileName == null ? "" : withExtension(tab.fileName, extension));
+   }
+
+   final String getFilePath() {
+      return this.fileField.getText().trim();
+   }
+
+   /** Lets the user pick the output file. */
+   final void browseOutputFile(String extension, FileFilter filter) {
+      String path = this.chooseOutputFile(extension, filter);
+      if (path != null) {
+         this.fileField.setText(path);
       }
    }
 

@@ -10,13 +10,11 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
-import javax.swing.JTextField;
 
 /**
  * XML options of the export dialog: the output file.
  */
 public final class XmlOptionsPanel extends ExportPanel implements ActionListener {
-	private JTextField fileField = new JTextField();
 
 	XmlOptionsPanel(ExportDialog owner) {
 		super(owner);
@@ -41,12 +39,7 @@ public final class XmlOptionsPanel extends ExportPanel implements ActionListener
 	}
 
 	final void resetFilePath() {
-		FileContext tab = this.owner.frame.getCurrentTab();
-		this.fileField.setText(tab == null || tab.fileName == null ? "" : withExtension(tab.fileName, "xml"));
-	}
-
-	final String getFilePath() {
-		return this.fileField.getText().trim();
+		resetFilePath("xml");
 	}
 
 	/** XML has no stored option. */
@@ -59,9 +52,6 @@ public final class XmlOptionsPanel extends ExportPanel implements ActionListener
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		String path = this.chooseOutputFile("xml", new XmlFileFilter(this));
-		if (path != null) {
-			this.fileField.setText(path);
-		}
+		this.browseOutputFile("xml", new XmlFileFilter(this));
 	}
 }
