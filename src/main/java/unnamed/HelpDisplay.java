@@ -13,6 +13,8 @@ import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.Document;
 
+import com.tortaria.logmx.LogMX;
+
 /**
  * Help window: shows the HTML pages of the "help" folder, with previous, next and home buttons.
  */
@@ -20,8 +22,10 @@ public final class HelpDisplay extends JFrame
 {
     /** Page on date formats. */
     public static final String HELP_FILE = "date_formats.html";
+    /** Page of the date format help topic. */
+    public static final String MAIN_PAGE = HELP_FILE;
     /** Home page: the first use tips. */
-    public static final String MAIN_PAGE = "index.html";
+    public static final String TIPS_PAGE = "index.html";
 
     /** The one help window, created on first use. */
     private static HelpDisplay instance = null;
@@ -74,7 +78,7 @@ public final class HelpDisplay extends JFrame
 
     private static String pageUrl(String page)
     {
-        return new File("help", page).toURI().toString();
+        return new File(LogMX.getHelpDir(), page).toURI().toString();
     }
 
     /**
@@ -133,7 +137,7 @@ public final class HelpDisplay extends JFrame
     /** Goes to the home page. */
     final void apply()
     {
-        showPage(pageUrl(MAIN_PAGE), false, true);
+        showPage(pageUrl(TIPS_PAGE), false, true);
     }
 
     final void applyAlwaysOnTop(boolean onTop)

@@ -413,6 +413,7 @@ public final class MainWindow extends JFrame
 		searchMenu.populate();
 		editMenu.populate();
 		toolsMenu.populate();
+		windowMenu.populate();
 		toolbar.refreshLoadButton();
 	}
 

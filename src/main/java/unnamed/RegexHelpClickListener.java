@@ -5,7 +5,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 
 /**
- * A click on the help icon opens the page on regular expressions in the browser.
+ * A click on the help icon opens the page on regular expressions in the help window.
  */
 final class RegexHelpClickListener extends MouseAdapter {
 	private FindDialog2 dialog;
@@ -16,10 +16,6 @@ final class RegexHelpClickListener extends MouseAdapter {
 
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		try {
-			BrowserLauncher.getInstance().openUrl(new File(FindDialog2.regexpHelpUrl).toURI().toString());
-		} catch (Exception ex) {
-			Dialogs.showError("Unable to open \"" + FindDialog2.regexpHelpUrl + "\":\n" + ex, dialog);
-		}
+		HelpDisplay.showHelp(dialog, "Regular expressions", new File(FindDialog2.regexpHelpUrl).getName());
 	}
 }

@@ -21,6 +21,6 @@ final class TipsAction extends AbstractAction
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        HelpDisplay.showHelp(owner.getController(), "First use tips", HelpDisplay.MAIN_PAGE);
+        HelpDisplay.showHelp(owner.getController(), "First use tips", HelpDisplay.TIPS_PAGE);
     }
 }

@@ -66,6 +66,8 @@ class MainWindowStartTest {
         assertEquals(3, rows[0]);
         assertEquals("Connection refused", message[0]);
         assertNotNull(window.getLogView().findNode("com.example.app.db.Pool"));
+        // the Window menu's actions (and their shortcuts) are on once the load is done
+        assertTrue(window.getWindowMenu().getNextAction().isEnabled());
 
         // hiding an emitter hides its entries
         SwingUtilities.invokeAndWait(() -> window.getLogView().setNodeChecked(
