@@ -45,11 +45,12 @@ public final class EntryFilter
 			if (!engine.keeps(it.next(), filters, extractors)) it.remove();
 	}
 
-	/** A key that is the same for two lists of filters exactly when they encode the same. */
+	/** The readable form of a list of filters: each filter's description, joined by its AND/OR. */
 	public static String computeKey(List<Filter> filters)
 	{
 		StringBuilder key = new StringBuilder();
-		for (Filter f : filters) key.append(f).append('\n');
+		for (Filter f : filters)
+			key.append(key.length() == 0 ? "" : f.inverted ? " AND " : " OR ").append(f.describe());
 		return key.toString();
 	}
 

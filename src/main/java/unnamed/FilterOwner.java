@@ -213,11 +213,13 @@ public final class FilterOwner extends ActionHandler implements ActionListener
 		rules.get(0).focusText();
 	}
 
-	/** Lays the panel out again after it was shown */
+	/** Lays the panel out again after it was shown, and applies its kept rules again */
 	public final void expand()
 	{
 		revalidate();
 		repaint();
+		MainWindow window = MainWindow.getInstance();
+		window.refreshEntries(window.getCurrentTab(), false);
 		focus();
 	}
 

@@ -49,6 +49,15 @@ class EntryFilterTest {
     }
 
     @Test
+    void keyReadsAsTheRules() throws Exception {
+        Filter disk = new Filter(false, FilterFieldNames.DEFAULT, (byte) 5, "disk", false);
+        Filter main = new Filter(true, new FilterFieldNames(2), (byte) 2, "main", true);
+        Filter started = new Filter(false, FilterFieldNames.DEFAULT, (byte) 4, "start", false);
+        assertEquals("Message contains \"disk\" AND Thread equals \"main\" OR Message starts with \"start\"",
+            new FilterPath(Arrays.asList(disk, main, started)).getKey());
+    }
+
+    @Test
     void idAndUserFields() throws Exception {
         assertEquals(Arrays.asList(2, 3), ids(Arrays.asList(new Filter(false, FilterFieldNames.ID, (byte) 8, 2))));
         // ID as text, and a user field missing from an entry

@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.tortaria.logmx.AppConfig;
+import com.tortaria.logmx.business.AlertRule;
 import com.tortaria.logmx.business.ParserRule;
 
 /**
@@ -46,6 +47,11 @@ class OptionsDialogTest {
             dialog.loadSettings();
             dialog.resetPanels();
             dialog.alertsPanel.alerts = new ArrayList<>();
+            // an alert on any entry is saved without conditions
+            AlertRule anyEntry = new AlertRule();
+            anyEntry.name = "Any";
+            anyEntry.anyEntry = true;
+            dialog.alertsPanel.setAlerts(Arrays.asList(anyEntry));
             dialog.generalPanel.getConfirmExitBox().setSelected(confirmExit);
             dialog.generalPanel.getDefaultDirField().setText(dir.toString());
             // "Options are modified": saved at once
@@ -76,5 +82,7 @@ class OptionsDialogTest {
         ParserRule rule = AppConfig.redirections.get(AppConfig.redirections.size() - 1);
         assertEquals("CUSTOM", rule.regex);
         assertEquals("WARN", rule.example);
+        assertEquals("Any", AppConfig.alerts.get(0).name);
+        assertEquals("On any entry", AppConfig.alerts.get(0).describeCondition());
     }
 }

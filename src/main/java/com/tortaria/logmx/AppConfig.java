@@ -628,7 +628,9 @@ public abstract class AppConfig  {
           aNewAlertRule = new AlertRule();
           aNewAlertRule.name = anAlertDataField.get(0);
           aNewAlertRule.anyEntry = new Boolean(anAlertDataField.get(1));
-          aNewAlertRule.conditions = FilterPath.parse(anAlertDataField.get(2));
+          // an "any entry" alert saved without conditions keeps its empty ones
+          if (!aNewAlertRule.anyEntry || anAlertDataField.get(2).length() > 0)
+            aNewAlertRule.conditions = FilterPath.parse(anAlertDataField.get(2));
           aNewAlertRule.actions = new Byte(anAlertDataField.get(3));
           aNewAlertRule.programSettings.first = anAlertDataField.get(4);
           aNewAlertRule.programSettings.second = anAlertDataField.get(5);
