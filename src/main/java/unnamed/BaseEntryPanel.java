@@ -61,7 +61,7 @@ public class BaseEntryPanel {
 		String pattern = format == ExportFormat.CSV ? settings.csvDateFormat
 				: format == ExportFormat.HTML ? settings.htmlDateFormat : null;
 		SimpleDateFormat dateFormat = (pattern == null || pattern.length() == 0) ? null : new SimpleDateFormat(pattern);
-		LogFileParser parser = currentParser();
+		LogFileParser parser = this.request.parser;
 		try (Writer out = new OutputStreamWriter(new FileOutputStream(file), StandardCharsets.UTF_8)) {
 			if (kept != null) {
 				out.write(kept);
@@ -93,17 +93,6 @@ public class BaseEntryPanel {
 			return DialogResult.ERROR;
 		}
 		return DialogResult.OK;
-	}
-
-	/**
-	 * Dates are read through the parser of the current tab, when there is one.
-	 */
-	private static LogFileParser currentParser() {
-		MainWindow window = MainWindow.getInstance();
-		if (window == null || window.getCurrentTab() == null) {
-			return null;
-		}
-		return window.getCurrentTab().fileParser;
 	}
 
 	private static String header(ExportFormat format, List<LogFieldValue> fields, ExportSettings settings) {

@@ -644,6 +644,7 @@ public final class ExportDialog extends JDialog
 
         ProgressDialog progress = new ProgressDialog(dialog,"Exporting...",true);
         ProgressRequest task = new ProgressRequest(entries,filePath,settings,progress);
+        task.parser = dialog.frame.getCurrentTab().fileParser;
         BaseEntryPanel runner = BaseEntryPanel.create(task);
 
         new ExportThread(dialog,"LogMX_Export",runner,progress,format,filePath).start();

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import com.tortaria.logmx.business.LogEntry;
+import com.tortaria.logmx.mgr.LogFileParser;
 
 // Holds log entries, a name, export settings and a progress listener
 public final class ProgressRequest
@@ -11,6 +12,8 @@ public final class ProgressRequest
 	public String name = null;
 	public ExportSettings source = null;
 	public ProgressListener2 listener = null;
+	// Parser of the file the entries come from, which reads their dates
+	public LogFileParser parser = null;
 
 	// Constructor
 	public ProgressRequest(List<LogEntry> files, String format, ExportSettings source, ProgressListener2 listener)

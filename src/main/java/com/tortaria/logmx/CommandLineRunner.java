@@ -156,6 +156,7 @@ public final class CommandLineRunner
                         final ProgressRequest request = new ProgressRequest(entriesToExport, this.config.outputFile,
                                 exportSettings,
                             new NullListener(this));
+                        request.parser = file.fileParser;
                         final BaseEntryPanel panel = BaseEntryPanel.create(request);
                         DialogResult dialogResult = null;
                         try

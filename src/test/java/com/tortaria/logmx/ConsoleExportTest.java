@@ -7,8 +7,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.logging.Level;
@@ -17,6 +19,8 @@ import java.util.logging.XMLFormatter;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+
+import unnamed.ExportSettings;
 
 /**
  * The console export, run as the program itself (LogMX.main ends with System.exit) in a JVM of
@@ -43,10 +47,11 @@ class ConsoleExportTest {
 		return file;
 	}
 
-	private static Process run(File out, String... args) throws Exception {
+	/** Runs with the settings of logmx.properties in the test folder, when a test writes one. */
+	private Process run(File out, String... args) throws Exception {
 		List<String> command = new ArrayList<String>(Arrays.asList(
 				System.getProperty("java.home") + File.separator + "bin" + File.separator + "java",
-				"-cp", System.getProperty("java.class.path"), LogMX.class.getName()));
+				"-Dconfig.file=" + this.dir.resolve("logmx.properties"), "-cp", System.getProperty("java.class.path"), LogMX.class.getName()));
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).redirectOutput(out).redirectErrorStream(true).start();
 		assertTrue(process.waitFor(120, TimeUnit.SECONDS), "console run did not end");
@@ -68,6 +73,21 @@ class ConsoleExportTest {
 		assertEquals(4, lines.size(), lines.toString());
 		assertTrue(lines.get(0).contains("Message"), lines.get(0));
 		assertTrue(lines.get(1).contains("alpha one") && lines.get(3).contains("beta one"), lines.toString());
+	}
+
+	@Test
+	void eachFileDatesInTheCsvDateFormat() throws Exception {
+		ExportSettings settings = ExportSettings.defaultSettings();
+		settings.csvDateFormat = "yyyy/MM/dd HH:mm:ss";
+		Files.write(this.dir.resolve("logmx.properties"), ("exportSettings=" + settings).getBytes(StandardCharsets.UTF_8));
+		// Two files of different formats, each read by its own parser.
+		Path a = Files.write(this.dir.resolve("a.log"), "Dec 17, 2026 2:57:36 PM com.example.Server run\nINFO: alpha one\n".getBytes(StandardCharsets.UTF_8));
+		Path b = writeLog(this.dir.resolve("b.xml"), 5000000L, "beta one");
+		Path csv = this.dir.resolve("out.csv");
+		run(this.dir.resolve("console.txt").toFile(), "--console", "--export", "csv", "--output", csv.toString(), a.toString(), b.toString());
+		List<String> lines = Files.readAllLines(csv, StandardCharsets.UTF_8);
+		assertTrue(lines.get(1).contains("\"2026/12/17 14:57:36\""), lines.toString());
+		assertTrue(lines.get(2).contains('"' + new SimpleDateFormat(settings.csvDateFormat).format(new Date(5000000L)) + '"'), lines.toString());
 	}
 
 	@Test
