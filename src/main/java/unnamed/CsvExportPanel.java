@@ -30,7 +30,6 @@ public final class CsvExportPanel extends ExportPanel implements ActionListener,
 	CsvExportPanel(ExportDialog owner) {
 		super(owner);
 		this.browseButton.addActionListener(this);
-		this.fileField.getDocument().addDocumentListener(this);
 		this.delimiterField.getDocument().addDocumentListener(this);
 		JButton semicolonButton = new JButton(";");
 		semicolonButton.setToolTipText("Use a semicolon as delimiter");

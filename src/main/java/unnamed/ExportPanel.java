@@ -9,6 +9,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.filechooser.FileFilter;
 
 /**
@@ -22,6 +23,8 @@ public abstract class ExportPanel extends JPanel {
    ExportPanel(ExportDialog owner) {
       super(new BorderLayout());
       this.owner = owner;
+      // Every format rechecks the OK button when its output file changes.
+      this.fileField.getDocument().addDocumentListener(GuiUtils.createDocumentListener(() -> SwingUtilities.invokeLater(new RefreshRunnable(this))));
    }
 
    abstract boolean isReady();

@@ -5,13 +5,13 @@ package unnamed;
  */
 final class RefreshRunnable implements Runnable {
     /** Owner dialog. */
-    private CsvExportPanel owner;
+    private ExportPanel owner;
 
     /**
      * Create the runnable.
-     * @param owner owner CSV export Dialog
+     * @param owner owner export panel
      */
-    RefreshRunnable(final CsvExportPanel owner) {
+    RefreshRunnable(final ExportPanel owner) {
         this.owner = owner;
     }
 
