@@ -71,7 +71,7 @@ public final class SearchManager
 			found.add((LogEntry) ((SearchMatch) match).getEntry().clone());
 		String query = String.valueOf(search.getQuery());
 		FileContext tab = window.createTab(query, EntryType.TYPE_SEARCH_RESULT);
-		tab.fileManager = new SearchFileManager(query, "searched entries", source.fileName);
+		tab.fileManager = new SearchFileManager(query, FindDialog2.getInstance().getScopeText(), source.fileName);
 		tab.fileParser = source.fileParser;
 		tab.entries = found;
 		tab.setReady(true);

@@ -16,7 +16,7 @@ import javax.swing.Icon;
  */
 public abstract class BuiltinManager extends LogFileManager {
 
-  private String name = null;
+  protected String name = null;
   private long fileSize = 0;
   private final long creationDate = System.currentTimeMillis();
 

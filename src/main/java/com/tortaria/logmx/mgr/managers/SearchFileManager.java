@@ -14,6 +14,7 @@ public class SearchFileManager extends InternalFileManager {
     this.searchText = searchText;
     this.searchScope = searchScope;
     this.searchSource = searchSource;
+    this.name = searchText;
   }
 
   @Override
