@@ -1207,7 +1207,7 @@ public final class LogViewController
    */
   public final void reloadPreferences()
   {
-    BookmarksDialog.getInstance().show();
+    BookmarksDialog.getInstance().showBookmarks();
     window.refreshEntries(window.getCurrentTab(), false);
   }
 
