@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 
 import javax.swing.AbstractAction;
@@ -49,6 +50,13 @@ public final class BookmarksMenu extends PopulatingMenu
 		add(bookmarkAllItem);
 		addSeparator();
         add(bookmarksItem);
+        add(new ActionMenuItem(new AbstractAction("Workspaces...", SourceTree.workspaceIcon)
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                getController().getSessionManager().showExportDialog();
+            }
+        }, KeyEvent.VK_S, SourceTree.workspaceIcon));
 
         // Bookmarks to and from a file, and all deleted
         IconButton importOption = UiHelper.itemIcon("import");

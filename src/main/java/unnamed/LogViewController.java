@@ -1243,7 +1243,7 @@ public final class LogViewController
       this.exportDialog = new ExportDialog2(window);
     }
 
-    this.exportDialog.show();
+    this.exportDialog.showDialog();
     window.refreshEntries(window.getCurrentTab(), false);
   }
 
