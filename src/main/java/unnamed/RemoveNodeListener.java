@@ -22,5 +22,6 @@ final class RemoveNodeListener implements ActionListener {
       parent.getQueue().getItems().remove(parent.getIndex(selectedNode));
     }
     this.dialog.reloadTree();
+    this.dialog.updateButtons();
   }
 }
