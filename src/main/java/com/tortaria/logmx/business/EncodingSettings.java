@@ -66,8 +66,8 @@ public final class EncodingSettings
 		{
 			o.encoding = EncodingMode.DEFAULT_ENCODING;
 		}
-    	// The charset text is kept as written, with no check.
-    	o.charset = matcher.group(2);
+    	// The charset text is kept as written, except the text null that toString writes for an unset one.
+    	o.charset = "null".equals(matcher.group(2)) ? null : matcher.group(2);
     	try
 		{
 			o.bom = DetectionSize.valueOf(matcher.group(3));
