@@ -11,6 +11,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.tortaria.logmx.ConfigUtils;
+import com.tortaria.logmx.business.EncodingMode;
 import com.tortaria.logmx.business.EncodingSettings;
 
 class BookmarkWorkspaceTest {
@@ -31,6 +32,13 @@ class BookmarkWorkspaceTest {
         assertEquals("app", plain.getTitle());
         assertNull(plain.getEncoding());
         assertFalse(plain.sameAs(bookmark));
+
+        // an open file's encoding: default, charset unset; read back it is the same bookmark
+        EncodingSettings unset = UTF8.clone();
+        unset.encoding = EncodingMode.DEFAULT_ENCODING;
+        unset.charset = null;
+        Bookmark onTab = new Bookmark("app", "/tmp/app.log", unset);
+        assertTrue(Bookmark.parse(onTab.toString()).sameAs(onTab));
 
         assertNull(Bookmark.parse("URL@/tmp/app.log"));
         assertNull(Bookmark.parse("BM@no location"));

@@ -1,15 +1,22 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -43,6 +50,83 @@ class WorkspaceAndFilterWindowTest {
         for (int i = 0; i < 3; i++) {
             SwingUtilities.invokeAndWait(() -> { });
         }
+    }
+
+    /** Clicks the Bookmarks menu item, later: the dialog it opens is modal. */
+    private static void clickBookmarksMenu(String text) {
+        BookmarksMenu menu = window.getToolsMenu();
+        for (int i = 0; i < menu.getItemCount(); i++) {
+            JMenuItem item = menu.getItem(i);
+            if (item != null && text.equals(item.getText())) {
+                SwingUtilities.invokeLater(item::doClick);
+            }
+        }
+    }
+
+    private static <T extends Window> T showing(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window w : Window.getWindows()) {
+                if (type.isInstance(w) && w.isShowing()) return type.cast(w);
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(type.getSimpleName() + " not shown");
+    }
+
+    private static JButton button(Container c, String toolTip) {
+        for (Component child : c.getComponents()) {
+            JButton found = child instanceof JButton && toolTip.equals(((JButton) child).getToolTipText()) ? (JButton) child
+                    : child instanceof Container ? button((Container) child, toolTip) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void closed(Window dialog) throws Exception {
+        for (int i = 0; i < 100 && dialog.isShowing(); i++) Thread.sleep(50);
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    @Test
+    void bookmarksDialogListsTheSavedBookmarksAndOkKeepsItsEdits() throws Exception {
+        AppConfig.bookmarks = new ArrayList<Bookmark>(Arrays.asList(new Bookmark("a", "/tmp/a.log", null),
+                new Bookmark("b", "/tmp/b.log", null)));
+        clickBookmarksMenu("Bookmarks...");
+        BookmarksDialog dialog = showing(BookmarksDialog.class);
+        int[] rows = new int[1];
+        SwingUtilities.invokeAndWait(() -> {
+            rows[0] = dialog.bookmarkTable.getRowCount();
+            dialog.bookmarkTable.getSelectionModel().setSelectionInterval(0, 0);
+            button(dialog, "Delete selected bookmark(s)").doClick();
+            dialog.getRootPane().getDefaultButton().doClick();
+        });
+        closed(dialog);
+        assertEquals(2, rows[0]);
+        assertEquals(1, AppConfig.bookmarks.size());
+        assertEquals("b", AppConfig.bookmarks.get(0).getTitle());
+    }
+
+    @Test
+    void workspacesDialogFromTheMenuDeletesAWorkspace() throws Exception {
+        AppConfig.workspaces = new ArrayList<Workspace>(Arrays.asList(new Workspace("one"), new Workspace("two")));
+        clickBookmarksMenu("Workspaces...");
+        ExportDialog2 dialog = showing(ExportDialog2.class);
+        int[] rows = new int[1];
+        JButton[] buttons = new JButton[3];
+        SwingUtilities.invokeAndWait(() -> {
+            rows[0] = dialog.tree.getRowCount();
+            dialog.tree.setSelectionRow(0);
+            buttons[0] = button(dialog, "Open workspace");
+            buttons[1] = button(dialog, "Edit workspace");
+            buttons[2] = button(dialog, "Delete selected workspace");
+            buttons[2].doClick();
+        });
+        assertEquals(2, rows[0]);
+        for (JButton b : buttons) assertFalse(b.isEnabled(), b.getToolTipText());
+        SwingUtilities.invokeAndWait(() -> dialog.getRootPane().getDefaultButton().doClick());
+        closed(dialog);
+        assertEquals(1, AppConfig.workspaces.size());
+        assertEquals("two", AppConfig.workspaces.get(0).getName());
     }
 
     private static Filter roundTrip(Filter filter) throws Exception {
