@@ -1207,7 +1207,7 @@ public final class LogViewController
    */
   public final void reloadPreferences()
   {
-    BookmarksDialog.getInstance().show();
+    BookmarksDialog.getInstance().showBookmarks();
     window.refreshEntries(window.getCurrentTab(), false);
   }
 
@@ -1243,7 +1243,7 @@ public final class LogViewController
       this.exportDialog = new ExportDialog2(window);
     }
 
-    this.exportDialog.show();
+    this.exportDialog.showDialog();
     window.refreshEntries(window.getCurrentTab(), false);
   }
 
