@@ -889,8 +889,8 @@ public final class LogViewController
   //-------------------------------------------------------------------------
 
   /**
-   * Refreshes the given tab. A tab marked dirty (opened in auto-refresh mode) is then read by its
-   * file handler from the file start, its entries being appended as they are read.
+   * Refreshes the given tab. A tab marked dirty (opened in auto-refresh mode) is then put in tail
+   * mode from the last tailSize bytes of the file, its entries being appended as they are read.
    */
   public final void refreshTab(FileContext file, boolean force, boolean autoScroll)
   {
@@ -899,8 +899,7 @@ public final class LogViewController
     if (file.dirty)
     {
       file.dirty = false;
-      if (file.logFileHandler == null) file.logFileHandler = new LogFileHandler(file);
-      file.logFileHandler.startAt(0);
+      setTailMode(file, true, AppConfig.tailSize.sizeBytes);
     }
   }
 

@@ -860,6 +860,9 @@ public final class MainWindow extends JFrame
 		filterEntries(entries, tab);
 		// update filtered entries
 		tab.view.fireRowsInserted(offset);
+		// with auto scroll on, the newest entry is shown
+		if(tab.autoScroll && !tab.filteredEntries.isEmpty())
+			tab.view.scrollRectToVisible(tab.view.getCellRect(tab.filteredEntries.size() - 1, 0, true));
 		
 		// build graph panel
 		if(AppConfig.entriesOutline)

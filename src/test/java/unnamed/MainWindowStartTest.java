@@ -9,6 +9,9 @@ import java.awt.Rectangle;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
@@ -25,7 +28,8 @@ import com.tortaria.logmx.AppConfig;
 
 /**
  * Needs a display (xvfb-run): the main window is built as the program builds it, from a copy of
- * the config folder, and loads a Java logging file. The exit test comes last: it closes the window.
+ * the config folder, and loads a Java logging file, then the end of one in tail mode. The exit test
+ * comes last: it closes the window.
  */
 @Timeout(value = 60, unit = TimeUnit.SECONDS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -76,6 +80,48 @@ class MainWindowStartTest {
 
     @Test
     @Order(2)
+    void tailModeFromTheOpenDialogStartsAtTheLastTailSizeBytes() throws Exception {
+        StringBuilder text = new StringBuilder();
+        List<Integer> starts = new ArrayList<Integer>();
+        for (int i = 1; i <= 60; i++) {
+            starts.add(text.length());
+            text.append("Dec 17, 2026 10:00:01 AM com.example.app.Main run\nINFO: entry " + i + "\n");
+        }
+        Path log = Files.writeString(dir.resolve("tail.log"), text);
+        // the entries that start within the last tailSize bytes
+        long from = text.length() - AppConfig.tailSize.sizeBytes;
+        List<String> expected = new ArrayList<String>();
+        for (int i = 1; i <= 60; i++) {
+            if (starts.get(i - 1) > from) expected.add("entry " + i);
+        }
+        AutoRefreshRequest request = AutoRefreshRequest.create();
+        request.path = log.toString();
+        request.autoRefresh = true;
+        SwingUtilities.invokeAndWait(() -> window.loadFiles(List.of(request), null));
+        FileContext tab;
+        do {
+            Thread.sleep(100);
+            tab = window.getCurrentTab();
+        } while (window.isLoading() || !request.path.equals(tab.fileName) || tab.entries == null
+                || tab.entries.isEmpty());
+        FileContext tail = tab;
+        List<String> messages = new ArrayList<String>();
+        List<Object> columns = new ArrayList<Object>();
+        SwingUtilities.invokeAndWait(() -> {
+            tail.entries.forEach(e -> messages.add(e.getMessage()));
+            Collections.list(tail.view.getColumnModel().getColumns()).forEach(c -> columns.add(c.getHeaderValue()));
+        });
+        try {
+            assertEquals(expected, messages);
+            assertTrue(columns.contains("Method"), columns.toString());
+            assertTrue(window.getEditMenu().autoRefreshSetting.isSelected());
+        } finally {
+            SwingUtilities.invokeAndWait(() -> window.getSessionManager().setTailMode(tail, false, -1));
+        }
+    }
+
+    @Test
+    @Order(3)
     @SuppressWarnings("removal")
     void exitSavesTheSettingsTheNextStartReads() throws Exception {
         Rectangle bounds = new Rectangle(10, 20, 600, 400);

@@ -32,13 +32,15 @@ public final class LogFileHandler implements Runnable {
   }
 
   /**
-   * Follows the file from where its load ended.
+   * Follows the file from where its last run stopped, or from where its load ended if that is
+   * further (first start, or a reload since).
    */
   public synchronized void start() {
     long size = (this.file.fileLoader != null)
         ? this.file.fileLoader.getFileSize()
         : this.file.fileManager.getCurrentFileSize();
-    this.begin(Math.max(0, size), false);
+    if (this.offset >= size) this.begin(this.offset, this.skipPartialLine);
+    else this.begin(Math.max(0, size), false);
   }
 
   /**
@@ -159,9 +161,12 @@ public final class LogFileHandler implements Runnable {
       SwingUtilities.invokeLater(() -> {
         this.file.entries.addAll(entries);
         MainWindow.getInstance().appendEntries(entries, this.file);
-        // A file opened in auto-refresh mode was shown empty: its tree and status are built now.
+        // A file opened in auto-refresh mode was shown empty: its tree, columns and status are
+        // built now.
         if (firstRead) {
           MainWindow.getInstance().refreshView(this.file);
+          this.file.view.setSource(this.file);
+          this.file.view.applyColumnLayout();
           if (this.file == MainWindow.getInstance().getCurrentTab()) MainWindow.getInstance().updateStatus(this.file);
         }
         if (this.file.settings != null) this.file.settings.refresh();
