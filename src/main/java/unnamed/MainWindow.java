@@ -1140,6 +1140,9 @@ public final class MainWindow extends JFrame
 	
 	public final void readFileEntries(FileContext tab, boolean preserveScroll)
 		throws Exception{
+		// monitor mode: the loader only finds the parser, the tail reads the entries
+		if(tab.dataModel.optimizedLoading)
+			tab.fileLoader.setReadLimit(tab.dataModel.bufferSize.sizeBytes);
 		tab.entries = tab.fileLoader.loadFile(
 				tab.fileManager, loadTask, 
 				preserveScroll, tab.dataModel.encoding);

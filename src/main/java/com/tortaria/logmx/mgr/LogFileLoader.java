@@ -78,6 +78,12 @@ public final class LogFileLoader {
 	private boolean rawMode = false;
 
 	/**
+	 * Optimized loading (monitor mode): number of bytes read to find the parser, whose entries are
+	 * then not kept; -1 loads the whole file.
+	 */
+	private long readLimit = -1;
+
+	/**
 	 * Load and parse entries from the specified log file, trying each
 	 * registered parser until one recognizes the format. If none does, the
 	 * file content may be loaded as raw text.
@@ -277,7 +283,7 @@ public final class LogFileLoader {
 		this.fileManager.releaseResources(true);
 
 		// returns parsed entries
-		return parsedLines;
+		return (readLimit < 0) ? parsedLines : new LogLineList();
 	}
 
 	/**
@@ -447,8 +453,8 @@ public final class LogFileLoader {
 
 		pl.setProgress(0);
 		// The body also runs once with line null at end of file, so the parser receives null as
-		// the end of input.
-		while (line != null) {
+		// the end of input. With a read limit, reading stops once the limit is passed.
+		while (line != null && (readLimit < 0 || currentSize < readLimit)) {
 			try {
 				line = getLine(++lineNumber);
 			} catch (IoReadException e) {
@@ -600,6 +606,10 @@ public final class LogFileLoader {
 	 */
 	public final void setFileDate(long fileDate) {
 		this.fileDate = fileDate;
+	}
+
+	public final void setReadLimit(long readLimit) {
+		this.readLimit = readLimit;
 	}
 
 	public final LogFileParser getParser() {
