@@ -861,6 +861,9 @@ public final class MainWindow extends JFrame
 		filterEntries(entries, tab);
 		// update filtered entries
 		tab.view.fireRowsInserted(offset);
+		// with auto scroll on, the newest entry is shown
+		if(tab.autoScroll && !tab.filteredEntries.isEmpty())
+			tab.view.scrollRectToVisible(tab.view.getCellRect(tab.filteredEntries.size() - 1, 0, true));
 		
 		// build graph panel
 		if(AppConfig.entriesOutline)
@@ -1138,6 +1141,9 @@ public final class MainWindow extends JFrame
 	
 	public final void readFileEntries(FileContext tab, boolean preserveScroll)
 		throws Exception{
+		// monitor mode: the loader only finds the parser, the tail reads the entries
+		if(tab.dataModel.optimizedLoading)
+			tab.fileLoader.setReadLimit(tab.dataModel.bufferSize.sizeBytes);
 		tab.entries = tab.fileLoader.loadFile(
 				tab.fileManager, loadTask, 
 				preserveScroll, tab.dataModel.encoding);
