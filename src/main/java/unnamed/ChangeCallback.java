@@ -168,7 +168,7 @@ public final class ChangeCallback extends BaseOptionsPanel {
      */
     final void addParser(ParserDescriptor descriptor) {
         parserTable.addItem(descriptor);
-        parserTable.resizeColumns();
+        refreshParsers();
         int row = parserTable.getRowCount() - 1;
         parserTable.getSelectionModel().setSelectionInterval(row, row);
         modified = true;

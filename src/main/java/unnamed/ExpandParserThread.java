@@ -27,8 +27,7 @@ final class ExpandParserThread extends Thread {
 			for (int i = 0; i < children.length; i++) {
 				this.owner.parserTable.insertItem(new ParserDescriptor(children[i]), to + i);
 			}
-			this.owner.parserTable.resizeColumns();
-			this.owner.refreshState();
+			this.owner.refreshParsers();
 			ChangeCallback.setModified(owner, true);
 		}
 

@@ -352,9 +352,15 @@ public final class FontSettingsPanel extends BaseOptionsPanel
     public final void setSelectedFont(Font font)
     {
         // List fonts are stored at 20pt, so the incoming font is derived to 20 to be equal to an
-        // entry. A size outside 8–19 matches no item in sizeCombo and leaves its selection
+        // entry; a font equal to none (the theme's default, or one not installed) is added to the
+        // list. A size outside 8–19 matches no item in sizeCombo and leaves its selection
         // unchanged.
-        fontCombo.setSelectedItem(font.deriveFont(20f));
+        Font listFont = font.deriveFont(20f);
+        if (!fonts.contains(listFont)) {
+            fonts.add(listFont);
+            fontCombo.addItem(listFont);
+        }
+        fontCombo.setSelectedItem(listFont);
         sizeCombo.setSelectedItem(font.getSize() + "");
     }
 

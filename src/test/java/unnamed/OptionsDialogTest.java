@@ -1,14 +1,18 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Font;
 import java.io.File;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -18,6 +22,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.business.ParserRule;
+import com.tortaria.logmx.mgr.parsers.Log4jXMLLogFileParser;
 
 /**
  * Needs a display (xvfb-run): the options dialog is built over the main window, its edits are
@@ -76,5 +81,36 @@ class OptionsDialogTest {
         ParserRule rule = AppConfig.redirections.get(AppConfig.redirections.size() - 1);
         assertEquals("CUSTOM", rule.regex);
         assertEquals("WARN", rule.example);
+    }
+
+    /** The theme's default font is not installed here: OK without a font change keeps it. */
+    @Test
+    void okKeepsTheUiFont() throws Exception {
+        AppConfig.uiFont = LogMxMetalTheme.defaultFont;
+        SwingUtilities.invokeAndWait(() -> {
+            OptionsDialog dialog = OptionsDialog.getInstance();
+            dialog.loadSettings();
+            dialog.resetPanels();
+            dialog.alertsPanel.alerts = new ArrayList<>();
+            // each family is listed by the face a plain font of the family uses
+            for (int i = 0; i < dialog.encodingPanel.fontCombo.getItemCount(); i++) {
+                Font listed = (Font) dialog.encodingPanel.fontCombo.getItemAt(i);
+                assertEquals(new Font(listed.getFamily(), Font.PLAIN, 1).getFontName(), listed.getFontName());
+            }
+            OptionsDialog.applySettings(dialog);
+        });
+        assertEquals(LogMxMetalTheme.defaultFont, AppConfig.uiFont);
+    }
+
+    @Test
+    void addedParserShowsItsStatusAtOnce() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ChangeCallback parsers = OptionsDialog.getInstance().parsersPanel;
+            parsers.reloadParsers();
+            parsers.addParser(new ParserDescriptor(new ClassParserSetting(Log4jXMLLogFileParser.class.getName(), Locale.US)));
+            int row = parsers.parserTable.getRowCount() - 1;
+            JLabel status = (JLabel) parsers.parserTable.prepareRenderer(parsers.parserTable.getCellRenderer(row, 2), row, 2);
+            assertSame(OptionsDialog.okIcon, status.getIcon());
+        });
     }
 }
