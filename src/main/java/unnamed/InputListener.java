@@ -17,7 +17,10 @@ final class InputListener implements Runnable
     {
         // New classes: the several-classes notice may be shown again.
         ParserTestPanel2.access$000(panel, true);
+        // The test runs again without warnings: they would interrupt the typing.
+        panel.warnOnTest = false;
         panel.refresh();
         panel.provider.refreshDescription();
+        panel.warnOnTest = true;
     }
 }

@@ -51,6 +51,11 @@ public final class ParserTestPanel2 extends AbstractEditorPage
      * The several-classes notice is shown once, until access$000 re-arms it.
      */
     boolean showSeveralWarning = true;
+
+    /**
+     * False while the class field is typed in: the test then runs without warnings.
+     */
+    boolean warnOnTest = true;
     
     /**
      * Constructor ParserTestPanel2 creates a new ParserTestPanel2 instance.
@@ -301,7 +306,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
     public final LogFileParser getParser()
     {
         // Recherche du parser.
-        List<LogFileParser> parsers = parseParsers(true);
+        List<LogFileParser> parsers = parseParsers(warnOnTest);
         
         if (parsers == null) { // Erreur de parsing, on arrête
             return null;
@@ -313,7 +318,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
         }
         
         // Avertit s'il y a plusieurs parsers
-        if (parsers.size() > 1 && this.showSeveralWarning) {
+        if (parsers.size() > 1 && this.showSeveralWarning && warnOnTest) {
             this.showSeveralWarning = false;
             Dialogs.showInfo("You have selected several classes.\nOnly the first one will be used for Parser test."
                     , this.provider);
