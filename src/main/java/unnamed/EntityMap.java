@@ -50,8 +50,21 @@ public final class EntityMap
 		return sb.toString();
 	}
 
+	/**
+	 * Translates the table's keys and decimal or hexadecimal character references (&#38;, &#x26;)
+	 * in the same pass.
+	 */
 	public final String decode(String text)
 	{
-		return translate(text);
+		if (text == null) return text;
+		Matcher m = Pattern.compile("&#(?:[xX]([0-9a-fA-F]+)|([0-9]+));|" + anyKey.pattern()).matcher(text);
+		StringBuffer sb = new StringBuffer(text.length());
+		while (m.find()) {
+			String value = m.group(1) != null ? new String(Character.toChars(Integer.parseInt(m.group(1), 16)))
+				: m.group(2) != null ? new String(Character.toChars(Integer.parseInt(m.group(2)))) : translate(m.group());
+			m.appendReplacement(sb, Matcher.quoteReplacement(value));
+		}
+		m.appendTail(sb);
+		return sb.toString();
 	}
 }

@@ -526,7 +526,7 @@ public abstract class TextUtils {
 	}
 
 	/**
-	 * Built once on first call. Maps &gt;, &lt; and &nbsp;, and removes <br>.
+	 * Built once on first call. Maps &gt;, &lt;, &amp;, &quot;, &apos; and &nbsp;, and removes <br>.
 	 */
 	public final static EntityMap getHtmlEntityDecoder() {
 		if (htmlEntities == null) {
@@ -534,6 +534,9 @@ public abstract class TextUtils {
 			table = new Hashtable<String, String>(4);
 			table.put("&gt;", ">");
 			table.put("&lt;", "<");
+			table.put("&amp;", "&");
+			table.put("&quot;", "\"");
+			table.put("&apos;", "'");
 			table.put("&nbsp;", " ");
 			table.put("<br>", "");
 			htmlEntities = new EntityMap(table, false);

@@ -116,10 +116,10 @@ class BuiltinParsersTest {
             + "<tr>\n<td>1234</td>\n<td title=\"main thread\">main</td>\n"
             + "<td title=\"Level\"><font color=\"#993300\"><strong>WARN</strong></font></td>\n"
             + "<td title=\"com.acme.Disk category\">com.acme.Disk</td>\n"
-            + "<td title=\"Message\">disk &lt;90%&gt; full</td>\n</tr>\n"
+            + "<td title=\"Message\">disk &lt;90%&gt; full &amp; &quot;slow&quot;</td>\n</tr>\n"
             + "</table></body></html>\n");
         assertEquals(1, entries.size());
-        assertEntry(entries.get(0), "WARN", "com.acme.Disk", "main", "disk <90%> full");
+        assertEntry(entries.get(0), "WARN", "com.acme.Disk", "main", "disk <90%> full & \"slow\"");
         assertEquals(new Date(1234), loader.getParser().getRelativeEntryDate(entries.get(0)));
     }
 
@@ -129,9 +129,9 @@ class BuiltinParsersTest {
             "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<log>\n"
             + "<record>\n  <millis>1000</millis>\n  <level>SEVERE</level>\n"
             + "  <class>com.acme.Job</class>\n  <method>run</method>\n  <thread>7</thread>\n"
-            + "  <message>job &lt;42&gt; failed</message>\n</record>\n</log>\n");
+            + "  <message>job &lt;42&gt; &apos;x&apos; failed &amp;lt; &#38; &#x2014;</message>\n</record>\n</log>\n");
         assertEquals(1, entries.size());
-        assertEntry(entries.get(0), "SEVERE", "com.acme.Job", "7", "job <42> failed");
+        assertEntry(entries.get(0), "SEVERE", "com.acme.Job", "7", "job <42> 'x' failed &lt; & \u2014");
         assertEquals("run", entries.get(0).getUserDefinedFields().get("Method"));
         assertEquals(new Date(1000), loader.getParser().getAbsoluteEntryDate(entries.get(0)));
     }
