@@ -157,7 +157,7 @@ public final class LogMerger
 
             lst.addAll(sourceList);
             nbEntries = ctab.entries.size();
-            fileSize = ctab.fileLoader.getFileSize();
+            fileSize = ctab.getType() == EntryType.TYPE_FILE_MERGE ? ctab.fileManager.getCurrentFileSize() : ctab.fileLoader.getFileSize();
             mfm.setSources(lst, null, interlaced);
         }
         else

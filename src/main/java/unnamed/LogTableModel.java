@@ -103,10 +103,12 @@ class LogTableModel extends AbstractTableModel
 			return entry;
 		if (column < LogEntry.FIELD_NAMES.length)
 			return entry.getField(column);
-		// The "Merged file" column: the file a merged entry came from, as a full path or a name.
+		// The "Merged file" column: the file a merged entry came from, as a full path or a name; the
+		// files of a merged tab merged again, joined.
 		if (column == LogEntry.FIELD_NAMES.length && entry instanceof IndexedEntry && context.fileManager instanceof MergeFileManager) {
-			String path = ((MergeFileManager)context.fileManager).getFiles().get(((IndexedEntry)entry).index);
-			return AppConfig.mergedFilesFullPath ? path : new File(path).getName();
+			List<String> paths = MergeFileManager.split(((MergeFileManager)context.fileManager).getFiles().get(((IndexedEntry)entry).index));
+			paths.replaceAll(path -> AppConfig.mergedFilesFullPath ? path : new File(path).getName());
+			return MergeFileManager.join(paths);
 		}
 		String name = userColumns.get(column);
 		Map<String, Object> values = entry.getUserDefinedFields();

@@ -102,11 +102,12 @@ public class MergeFileManager extends BuiltinManager implements ParserProvider {
   }
 
   /**
-   * Source paths of a merged name, with or without its "merge://" prefix.
+   * Source paths of a merged name, with or without its "merge://" prefix. The files of a merged
+   * tab merged again stand as one source, ";" written as "[-fsk-]".
    */
   public static List<String> split(String mergedName) {
     String list = mergedName.startsWith(PREFIX) ? mergedName.substring(PREFIX.length()) : mergedName;
-    return new ArrayList<String>(Arrays.asList(list.split(SEPARATOR)));
+    return new ArrayList<String>(Arrays.asList(list.split(SEPARATOR + "|\\Q[-fsk-]\\E")));
   }
 
   public static String join(List<String> paths) {
