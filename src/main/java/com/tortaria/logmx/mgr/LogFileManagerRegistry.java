@@ -106,13 +106,17 @@ public final class LogFileManagerRegistry {
 
     // This placeholder is shown in the warning if the failure happens before the pattern is read.
     String rawUrl = "[ERROR: no URL pattern specified by Manager]";
+    boolean matched = false;
     try {
       // fill a copy of the template URL from the URL name
       LogURL tmpl = manager.getTemplateLogURL();
       // The clone is filled, not the manager's template itself.
       LogURL logUrl = (LogURL) tmpl.clone();
       rawUrl = manager.getURLPattern();
-      LogUrlTemplate.matchUrl(logUrl, rawUrl, urlName);
+      // A URL of another format stops here: the warning below tells the format, with no error.
+      if (!(matched = LogUrlTemplate.matchUrl(logUrl, rawUrl, urlName))) {
+        throw new Exception("URL does not match " + rawUrl);
+      }
 
       // initialize manager
       manager.init(logUrl, urlName);
@@ -123,7 +127,7 @@ public final class LogFileManagerRegistry {
           + "[" + clazz.getName() + "] for URL \"" + urlName
           + "\".\nThis may be an invalid URL for this "
           + "Manager. It only supports this format:" + "\n\n" + rawUrl
-          + "\n\n" + TextUtils.describeError(ex), MainWindow
+          + (matched ? "\n\n" + TextUtils.describeError(ex) : ""), MainWindow
           .getInstance());
       // Rethrown after the warning, so callers still see the failure.
       throw ex;

@@ -73,6 +73,8 @@ public abstract class BuiltinFileManager extends LogFileManager {
     this.port = (portValue != null) ? ((Integer) portValue).intValue() : 22;
     String file = (String) url.getParameter("File").getValue();
     this.path = file.startsWith("/") ? file : "/" + file;
+    // The URL keeps the path from the root too, as the Open dialog reads it back.
+    url.getParameter("File").setValue(this.path);
   }
 
   @Override

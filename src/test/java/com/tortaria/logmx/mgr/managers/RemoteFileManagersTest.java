@@ -93,7 +93,8 @@ class RemoteFileManagersTest {
     void sftpReadsRemoteFile() throws Exception {
         String url = "sftp://tester@127.0.0.1:" + server.getPort() + "/logs/app.log";
         LogFileManager manager = open(new SFTPFileManager(), url);
-        assertEquals(url, manager.getCurrentURL());
+        // the File value is the path from the root, as the Open dialog reads it back
+        assertEquals(url.replace("/logs", "//logs"), manager.getCurrentURL());
         assertReadsFile(manager);
     }
 
