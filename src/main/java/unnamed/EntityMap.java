@@ -17,6 +17,8 @@ public final class EntityMap
 	private final List<Pattern> keys = new ArrayList<Pattern>();
 	private final List<String> values = new ArrayList<String>();
 	private final Pattern anyKey;
+	/** A character reference (&#38;, &#x26;) or one of the keys. */
+	private final Pattern anyReference;
 
 	public EntityMap(Hashtable<String, String> table, boolean regexKeys)
 	{
@@ -29,6 +31,7 @@ public final class EntityMap
 			all.append("(?:").append(key).append(')');
 		}
 		anyKey = Pattern.compile(all.toString());
+		anyReference = Pattern.compile("&#(?:[xX]([0-9a-fA-F]+)|([0-9]+));|" + anyKey.pattern());
 	}
 
 	public final String translate(String text)
@@ -57,7 +60,7 @@ public final class EntityMap
 	public final String decode(String text)
 	{
 		if (text == null) return text;
-		Matcher m = Pattern.compile("&#(?:[xX]([0-9a-fA-F]+)|([0-9]+));|" + anyKey.pattern()).matcher(text);
+		Matcher m = anyReference.matcher(text);
 		StringBuffer sb = new StringBuffer(text.length());
 		while (m.find()) {
 			String value = m.group(1) != null ? new String(Character.toChars(Integer.parseInt(m.group(1), 16)))
