@@ -50,7 +50,11 @@ public final class ViewSettings extends JPanel implements ActionListener
 		if (e.getSource() == clearButton)
 			clearEntries();
 		else
+		{
 			MainWindow.getInstance().getSessionManager().setTailMode(tab, false, -1);
+			MainWindow.getInstance().getEditMenu().populate();
+			ToolsMenu.updateAutoRefreshItemText(MainWindow.getInstance().getEditMenu());
+		}
 	}
 
 	/** Updates the state text */

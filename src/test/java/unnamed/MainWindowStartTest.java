@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -117,6 +119,16 @@ class MainWindowStartTest {
             assertEquals(expected, messages);
             assertTrue(columns.contains("Method"), columns.toString());
             assertTrue(window.getEditMenu().autoRefreshSetting.isSelected());
+
+            // the footer's "Stop auto-refresh" stops it in the tool bar and the Tools menu too
+            ToolsMenu tools = window.getEditMenu();
+            SwingUtilities.invokeAndWait(() -> tail.settings.actionPerformed(new ActionEvent(this, 0, "stop")));
+            assertFalse(tools.autoRefreshSetting.isSelected());
+            assertEquals("Enable file auto-refresh", tools.autoRefreshItem.getText());
+            assertFalse(tools.getItem(6).isEnabled(), tools.getItem(6).getText());
+            // then one click on the toggle starts it again
+            SwingUtilities.invokeAndWait(() -> tools.autoRefreshSetting.doClick());
+            assertTrue(tail.searching);
         } finally {
             SwingUtilities.invokeAndWait(() -> window.getSessionManager().setTailMode(tail, false, -1));
         }
