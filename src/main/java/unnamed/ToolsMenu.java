@@ -221,6 +221,8 @@ public final class ToolsMenu extends PopulatingMenu
 	        ignoreSelectionEvents = false;
             autoRefreshSetting.setSelected(controller.getCurrentTab().searching);
             ignoreSelectionEvents = true;
+            // setSelected fires no action event, so the item's text is brought in line here
+            updateAutoRefreshItemText(this);
         }
     }
 

@@ -53,7 +53,6 @@ public final class ViewSettings extends JPanel implements ActionListener
 		{
 			MainWindow.getInstance().getSessionManager().setTailMode(tab, false, -1);
 			MainWindow.getInstance().getEditMenu().populate();
-			ToolsMenu.updateAutoRefreshItemText(MainWindow.getInstance().getEditMenu());
 		}
 	}
 

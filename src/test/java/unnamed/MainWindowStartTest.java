@@ -119,9 +119,12 @@ class MainWindowStartTest {
             assertEquals(expected, messages);
             assertTrue(columns.contains("Method"), columns.toString());
             assertTrue(window.getEditMenu().autoRefreshSetting.isSelected());
+            // opening Tools shows the running tail's text
+            ToolsMenu tools = window.getEditMenu();
+            SwingUtilities.invokeAndWait(() -> tools.populate());
+            assertEquals("Disable file auto-refresh", tools.autoRefreshItem.getText());
 
             // the footer's "Stop auto-refresh" stops it in the tool bar and the Tools menu too
-            ToolsMenu tools = window.getEditMenu();
             SwingUtilities.invokeAndWait(() -> tail.settings.actionPerformed(new ActionEvent(this, 0, "stop")));
             assertFalse(tools.autoRefreshSetting.isSelected());
             assertEquals("Enable file auto-refresh", tools.autoRefreshItem.getText());
