@@ -244,8 +244,7 @@ public abstract class AppConfig  {
   {
     // Any failure to open or read propagates to the caller, which decides whether it is fatal.
     FileInputStream fileIs = new FileInputStream(filePath);
-    props.load(fileIs);
-    fileIs.close();
+    try { props.load(fileIs); } finally { fileIs.close(); }
   }
 
   // Reads config
@@ -933,8 +932,8 @@ public abstract class AppConfig  {
     {
             // On failure the user sees a dialog. The in-memory options are left as they are.
             FileOutputStream fileOs = new FileOutputStream(configFilePath);
-            properties.store(fileOs, "LogMX Properties (generated preferences file)" + "  [LogMX " + "v2.1.1" + "]");
-            fileOs.close();
+            try { properties.store(fileOs, "LogMX Properties (generated preferences file)" + "  [LogMX " + "v2.1.1" + "]"); }
+            finally { fileOs.close(); }
     }
     catch(Exception e)
     {
