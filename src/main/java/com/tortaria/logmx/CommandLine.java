@@ -149,7 +149,7 @@ public final class CommandLine
         {
             // These checks run only in console mode. The count is of raw arguments: "--console"
             // alone is rejected, but "--console file.log" passes with no export or monitor option.
-            if (args.length == 1)
+            if (args.length == 1 && !args[0].equals("--help"))
             {
                 error("Please specify at least one option for console mode.");
             }
