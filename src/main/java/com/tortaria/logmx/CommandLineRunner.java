@@ -148,10 +148,7 @@ public final class CommandLineRunner
                         exportSettings.format = this.config.exportType;
                         // The first exported file starts the output; later files are appended to
                         // the same output file.
-                        if (append)
-                        {
-                            exportSettings.append = true;
-                        }
+                        exportSettings.append = append;
 
                         final ProgressRequest request = new ProgressRequest(entriesToExport, this.config.outputFile,
                                 exportSettings,
