@@ -175,24 +175,24 @@ public final class Filter {
             else
                 matcher = new IgnoreCaseNotEqualsFilter(this);
         } else if (this.operator == 4) {
-            // "\Q...\E" makes the text literal, so "a.b" matches only the characters "a.b" and not
+            // Pattern.quote() makes the text literal, so "a.b" matches only the characters "a.b" and not
             // "axb".
-            pattern = Pattern.compile("^\\Q" + this.text + "\\E.*?", patternFlags);
+            pattern = Pattern.compile("^" + Pattern.quote(this.text) + ".*?", patternFlags);
             matcher = new RegexFilter(this);
         } else if (this.operator == 12) {
-            pattern = Pattern.compile("^\\Q" + this.text + "\\E.*?", patternFlags);
+            pattern = Pattern.compile("^" + Pattern.quote(this.text) + ".*?", patternFlags);
             matcher = new NotLikeMatcher(this);
         } else if (this.operator == 13) {
-            pattern = Pattern.compile(".*?\\Q" + this.text + "\\E$", patternFlags);
+            pattern = Pattern.compile(".*?" + Pattern.quote(this.text) + "$", patternFlags);
             matcher = new RegexFilter(this);
         } else if (this.operator == 14) {
-            pattern = Pattern.compile(".*?\\Q" + this.text + "\\E$", patternFlags);
+            pattern = Pattern.compile(".*?" + Pattern.quote(this.text) + "$", patternFlags);
             matcher = new NotLikeMatcher(this);
         } else if (this.operator == 5) {
-            pattern = Pattern.compile(".*?\\Q" + this.text + "\\E.*?", patternFlags);
+            pattern = Pattern.compile(".*?" + Pattern.quote(this.text) + ".*?", patternFlags);
             matcher = new RegexFilter(this);
         } else if (this.operator == 15) {
-            pattern = Pattern.compile(".*?\\Q" + this.text + "\\E.*?", patternFlags);
+            pattern = Pattern.compile(".*?" + Pattern.quote(this.text) + ".*?", patternFlags);
             matcher = new NotLikeMatcher(this);
         } else if (this.operator == 6) {
             // Here the text is used as a regular expression as given, with no quoting.
