@@ -177,7 +177,7 @@ public final class LogTreeNode extends DefaultMutableTreeNode {
     }
 
     public final void markDirty(boolean dirty) {
-        this.dirty = true;
+        this.dirty = dirty;
     }
 
     /**
