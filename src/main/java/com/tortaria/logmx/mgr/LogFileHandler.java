@@ -72,19 +72,38 @@ public final class LogFileHandler implements Runnable {
     this.stop();
   }
 
+  private synchronized boolean isCurrentThread() {
+    return this.thread == Thread.currentThread();
+  }
+
+  /** Records what the calling thread has read, unless it no longer follows the file. */
+  private synchronized boolean commitRead(long position, int count) {
+    if (this.thread != Thread.currentThread()) return false;
+    this.offset = position;
+    this.skipPartialLine = false;
+    this.nextId += count;
+    return true;
+  }
+
+  /** Stops following, unless the calling thread no longer follows the file. */
+  private synchronized boolean stopIfCurrent() {
+    if (this.thread != Thread.currentThread()) return false;
+    this.stopRequested = true;
+    return true;
+  }
+
   public void setStopRequested(boolean stopRequested) {
     this.stopRequested = stopRequested;
   }
 
   @Override
   public void run() {
-    while (!this.stopRequested) {
+    while (!this.stopRequested && this.isCurrentThread()) {
       try {
         long size = this.file.fileManager.getCurrentFileSize();
         if (size >= 0 && size < this.offset) {
           // The file was truncated or replaced: follow it from its start.
-          this.offset = 0;
-          this.skipPartialLine = false;
+          if (!this.commitRead(0, 0)) return;
         }
         if (size > this.offset) {
           this.readNewEntries();
@@ -93,8 +112,8 @@ public final class LogFileHandler implements Runnable {
       } catch (InterruptedException e) {
         return;
       } catch (Exception e) {
+        if (!this.stopIfCurrent()) return;
         e.printStackTrace();
-        this.stopRequested = true;
         Dialogs.showError("Tail stopped on file \"" + this.file.fileName + "\":\n\n"
             + TextUtils.describeError(e), MainWindow.getInstance());
       }
@@ -123,19 +142,17 @@ public final class LogFileHandler implements Runnable {
               this.skipPartialLine ? this.offset : Math.max(0, this.offset - 1));
           parser = reader.findParser();
           if (parser == null) {
-            this.stopRequested = true;
+            this.stopIfCurrent();
             return;
           }
-          this.file.fileParser = parser;
           newEntries = reader.getParsedLines();
-          this.offset = manager.getCurrentOffset();
-          this.skipPartialLine = false;
+          if (!this.commitRead(manager.getCurrentOffset(), newEntries.size())) return;
+          this.file.fileParser = parser;
         } else {
           long position = this.offset;
           if (this.skipPartialLine) {
             manager.readLineAtOffset(position);
             position = manager.getCurrentOffset();
-            this.skipPartialLine = false;
           }
           parser.setEntries(newEntries);
           parser.setEntryCounter(this.nextId);
@@ -149,14 +166,13 @@ public final class LogFileHandler implements Runnable {
           // for a load.
           parser.parseLine(null);
           parser.finalizeLastEntry(false);
-          this.offset = position;
+          if (!this.commitRead(position, newEntries.size())) return;
         }
       } finally {
         manager.releaseResources(false);
       }
     }
     if (!newEntries.isEmpty()) {
-      this.nextId += newEntries.size();
       final List<LogEntry> entries = newEntries;
       SwingUtilities.invokeLater(() -> {
         this.file.entries.addAll(entries);
