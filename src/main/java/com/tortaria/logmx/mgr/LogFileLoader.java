@@ -274,7 +274,12 @@ public final class LogFileLoader {
 			this.rawText = new StringBuffer((int) fileSize);
 
 			// retrieve raw text
-			this.parseFile(null, pl, fileSize);
+			try {
+				this.parseFile(null, pl, fileSize);
+			} catch (Exception e) {
+				this.fileManager.releaseResources(true);
+				throw e;
+			}
 
 			this.parser = null;
 		}
