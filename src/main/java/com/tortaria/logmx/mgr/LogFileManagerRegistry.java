@@ -57,6 +57,7 @@ public final class LogFileManagerRegistry {
     // The map is rebuilt from scratch. Classes that fail to load, fail to instantiate or fail the
     // checks are skipped, and they take no index.
     this.managersByIndex.clear();
+    this.defaultManagerIndex = 0;
 
     String managerClassName = null;
     LogFileManager manager = null;
@@ -98,6 +99,9 @@ public final class LogFileManagerRegistry {
    */
   public final LogFileManager createManager(String urlName) throws Exception {
     ManagerEntry entry = this.findManagerForUrl(urlName);
+    if (entry == null) {
+      throw new Exception("No manager available for URL \"" + urlName + "\"");
+    }
     Class<?> clazz = entry.managerClass;
     LogFileManager manager = LogFileManagerRegistry.instantiateManager(clazz);
     if (manager == null) {
