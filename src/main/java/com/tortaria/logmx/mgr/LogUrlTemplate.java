@@ -128,6 +128,9 @@ public abstract class LogUrlTemplate {
 			// its previous value.
 			String value = inputUrlMatcher.group(gr);
 			LogURLParameter param = targetUrl.getParameter(paramName);
+			if (param == null) {
+				continue;
+			}
 
 			// set new value for parameter
 			if (value != null &&
@@ -286,7 +289,7 @@ public abstract class LogUrlTemplate {
 						.getParameter(paramNames.get(0));
 				// Compared with ==, so the part is dropped only when the value is the same object
 				// as the default.
-				if (param.isOptional()
+				if (param != null && param.isOptional()
 						&& (param.getValue() == param.getDefaultValue())) {
 					return null;
 				}
