@@ -113,14 +113,9 @@ public final class AlertUtils {
 			// Launches an external program
 			if (alert.hasAction((byte) 4)) {
 				StringTriple settings = alert.programSettings;
-				String outputFileName = filePath;
-
-				// Correction for Windows
-				if (TextUtils.isWindowsOs()) {
-					// Doubles each backslash because replaceAll treats backslash as an escape in
-					// the replacement; "C:\logs" is then inserted unchanged.
-					outputFileName = outputFileName.replaceAll("\\\\", "\\\\\\\\");
-				}
+				// Escapes backslash and '$' because replaceAll treats them specially in
+				// the replacement; "C:\logs" is then inserted unchanged.
+				String outputFileName = Matcher.quoteReplacement(filePath);
 
 				// Builds the command, one argument per token of the configured template
 				List<String> command = new ArrayList<String>();
