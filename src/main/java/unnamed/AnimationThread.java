@@ -6,8 +6,8 @@ package unnamed;
  */
 final class AnimationThread extends Thread
 {
-	private boolean running = true;
-	private boolean paused = false;
+	private volatile boolean running = true;
+	private volatile boolean paused = false;
 	private final Object pauseLock = new Object();
 	private AboutDialog owner;
 
@@ -62,7 +62,7 @@ final class AnimationThread extends Thread
 				// pauseLock.
 				synchronized ( pauseLock )
 				{
-					pauseLock.wait();
+					while ( paused && running ) pauseLock.wait();
 				}
 				
 				// Resume by fading out from fully visible
@@ -79,7 +79,11 @@ final class AnimationThread extends Thread
 	{
 		// running is checked only at the top of the loop, so stopping takes effect after the
 		// current sleep.
-		running = false;
+		synchronized ( pauseLock )
+		{
+			running = false;
+			pauseLock.notifyAll();
+		}
 	}
 	
 	
@@ -95,6 +99,7 @@ final class AnimationThread extends Thread
 		synchronized ( pauseLock )
 		{
 			if ( ! paused ) return;
+			paused = false;
 			pauseLock.notifyAll();
 		}
 	}
