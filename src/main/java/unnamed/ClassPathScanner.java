@@ -129,9 +129,10 @@ public final class ClassPathScanner {
 	
 	// collects the class names found in a JAR archive
 	private void scanJar(File file) {
+		ZipFile zipFile= null;
 		
 		try {
-			ZipFile zipFile= new ZipFile(file, ZipFile.OPEN_READ);
+			zipFile= new ZipFile(file, ZipFile.OPEN_READ);
 			Enumeration entries= zipFile.entries();	
 	
 			ZipEntry entry= null;
@@ -153,6 +154,9 @@ public final class ClassPathScanner {
 			// On failure, names already added stay, and the scan goes on with the next element.
 			System.err.println("Error while processing archive \""+ file.getAbsolutePath()+ "\": ");
 			re.printStackTrace();
+		}
+		finally {
+			if (zipFile!= null) try { zipFile.close(); } catch (Exception e) { }
 		}			
 	}
 	
@@ -161,6 +165,7 @@ public final class ClassPathScanner {
 				
 		File[] files=rootDir.listFiles();		
 		File file= null;
+		if (files== null) return;
 		
 		for (int i=0; i<files.length; i++) {
 			
