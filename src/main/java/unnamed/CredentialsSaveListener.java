@@ -55,6 +55,7 @@ final class CredentialsSaveListener implements ActionListener {
 					MainWindow.getInstance());
 			this.dialog.validated = false;
 			this.dialog.dispose();
+			return;
 		}
 
 		// Set the final value
