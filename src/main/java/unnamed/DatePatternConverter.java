@@ -16,7 +16,7 @@ public final class DatePatternConverter
      */
     private boolean hasYear = false, hasMonth = false, hasDay = false, hasHour = false, hasMinute = false,
             singleField = false;
-    private boolean hasTime = false; // Set when the pattern has a single date field
+    private boolean hasTime = false; // Set when the pattern has a single, numeric date field
     /**
      * Letters, quote, comma, colon, space and slash go into the regex as they are. Any other text
      * is wrapped in \Q...\E.
@@ -59,6 +59,15 @@ public final class DatePatternConverter
                         currentChar = 0;
                         count = 0;
                     }
+                } else if ((i+1 < chars.length) && (chars[i+1] == '\'')) {
+                    // Two adjacent quotes outside a literal stand for one literal quote.
+                    if (currentChar != 0) {
+                        fieldList.add(new CharRepeat(currentChar, count));
+                    }
+                    fieldList.add(new CharRepeat("'"));
+                    currentChar = 0;
+                    count = 0;
+                    skip = true;
                 } else {
                     // Start a literal field: create a new literal builder.
                     isLiteralField = true;
@@ -108,8 +117,8 @@ public final class DatePatternConverter
                 numFields++;
             }
         }
-        // With exactly one date field, numeric fields lose their digit limits and the pattern
-        // counts as complete.
+        // With exactly one date field, a numeric one loses its digit limits and makes the pattern
+        // complete.
         this.singleField = (numFields == 1);
         final StringBuilder regexBuffer = new StringBuilder(16);
         for (CharRepeat repeat : fieldList) {
