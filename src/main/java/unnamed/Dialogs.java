@@ -30,7 +30,7 @@ public abstract class Dialogs {
    }
 
    public static final int askOkCancel(String message, Window parent) {
-      return JOptionPane.showConfirmDialog(parent, message, "LogMX v2.1.1", 1, 2);
+      return JOptionPane.showConfirmDialog(parent, message, "LogMX v2.1.1", 2, 2);
    }
 
    private static final void showMessage(String message, Window parent, int type) {

@@ -54,7 +54,7 @@ public abstract class ExportPanel extends JPanel {
          if (new File(path).exists()) {
             // Answer 1 asks for a file again, 2 returns null, and any other answer keeps the path
             // and overwrites.
-            if ((answer = Dialogs.askOkCancel("File \"" + path + "\" already exists.\n" + "Do you want to overwrite it ?", this.owner)) == 1) {
+            if ((answer = Dialogs.askYesNoCancel("File \"" + path + "\" already exists.\n" + "Do you want to overwrite it ?", this.owner)) == 1) {
                return this.chooseOutputFile(extension, filter);
             }
 
