@@ -84,7 +84,7 @@ final class EmailAlertDialog extends JDialog
 		bccField.setText(settings.bcc);
 		subjectField.setText(settings.subject);
 		bodyArea.setText(settings.body);
-		cancelled = false;
+		cancelled = true;
 		setVisible(true);
 		return !cancelled;
 	}
