@@ -65,7 +65,7 @@ public final class EntryHistory
             return;
         }
         this.entries.remove(pos);
-        if (pos >= this.position && this.position >= 0) { // Keep the position on the same entry
+        if (pos <= this.position && this.position >= 0) { // Keep the position on the same entry
             this.position--;
         }
         return;
