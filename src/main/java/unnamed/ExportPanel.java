@@ -91,7 +91,7 @@ public abstract class ExportPanel extends JPanel {
     */
    static String withExtension(String fileName, String extension) {
       fileName = (new File(fileName)).getAbsolutePath();
-      Pattern pattern = Pattern.compile("(.*)\\.(.*)$");
+      Pattern pattern = Pattern.compile("(.*)\\.([^/\\\\]*)$");
       Matcher matcher;
       return (matcher = pattern.matcher(fileName)).matches() ? matcher.group(1) + "." + extension : fileName + "." + extension;
    }
