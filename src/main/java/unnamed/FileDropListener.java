@@ -8,6 +8,7 @@ import java.awt.dnd.DropTargetEvent;
 import java.awt.dnd.DropTargetListener;
 import java.io.File;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -86,8 +87,8 @@ public final class FileDropListener implements DropTargetListener {
             event.acceptDrop(3);
             URL url = (URL)transferable.getTransferData(this.urlFlavor);
             droppedFiles = new ArrayList();
-            // Only the URL's file part becomes the path.
-            droppedFiles.add(new File(url.getFile()));
+            // Only the URL's file part, percent-decoded ("+" kept), becomes the path.
+            droppedFiles.add(new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8")));
          }
 
          if (!droppedFiles.isEmpty()) {
