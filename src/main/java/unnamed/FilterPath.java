@@ -93,6 +93,16 @@ public final class FilterPath {
    }
 
    /**
+    Hash code consistent with equals, based on the key.
+    @return
+      The hash code of the key.
+    */
+   @Override
+   public final int hashCode() {
+      return this.key.hashCode();
+   }
+
+   /**
     * Collection of Filters comprised in this path.
     */
    public final List<Filter> getTokens() {
