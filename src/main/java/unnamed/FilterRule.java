@@ -24,7 +24,7 @@ public final class FilterRule {
 	 * Groups: 1 enabled, 2 pattern, 3 line, 4 inverted, 5 label, 6 value, 7 visible, 8 tags. Group
 	 * 2 is greedy, so "true,a:b:12/false,L[v]" gives pattern "a:b" and line 12.
 	 */
-	private static final Pattern RULE_PATTERN = Pattern.compile("(true|false),(.*):(\\d*)/(true|false),(.*)\\[(.*)\\](?:,(true|false),(.*))?");
+	private static final Pattern RULE_PATTERN = Pattern.compile("(true|false),(.*):(-?\\d*)/(true|false),(.*)\\[(.*)\\](?:,(true|false),(.*))?");
 
 	public FilterRule() {
 		super();
@@ -60,7 +60,7 @@ public final class FilterRule {
 
 		boolean enabled = Boolean.valueOf(matcher.group(1));
 		boolean inverted = Boolean.valueOf(matcher.group(4));
-		// Group 3 accepts only digits, so a negative number never matches; an empty number makes
+		// Group 3 accepts an optional minus sign followed by digits; an empty number makes
 		// parseInt throw NumberFormatException.
 		int lineNumber = Integer.parseInt(matcher.group(3));
 		// Without the optional trailing section, group 7 is null and Boolean.valueOf gives false,
