@@ -252,14 +252,14 @@ public final class GuiUtils {
 	}
 
 	/**
-	 * Splits a list of components into rows of at most three components.
+	 * Splits a list of components into rows of at most maxCols components.
 	 */
 	public static final Component[][] splitIntoRows(final Component[] comps,
 			final int maxCols) {
 
 		// compute creation variables
-		final int maxColumns = 3;
-		// For example 7 components give rows of 3, 3 and 1; 6 give two rows of 3; an empty array
+		final int maxColumns = maxCols;
+		// For example, with maxCols 3, 7 components give rows of 3, 3 and 1; 6 give two rows of 3; an empty array
 		// gives no rows.
 		final int quotient = comps.length / maxColumns;
 		final int remainder = comps.length % maxColumns;
@@ -271,7 +271,7 @@ public final class GuiUtils {
 		int currentTabIndex = 0;
 		for (int row = 0; row < rowsNo; row++) {
 			currentTabIndex = 0;
-			// Only the last row can be short, and only when the count isn't a multiple of 3.
+			// Only the last row can be short, and only when the count isn't a multiple of maxColumns.
 			final int colNo = remainder == 0 || row + 1 < rowsNo ? maxColumns
 					: remainder;
 			matrix[row] = new Component[colNo];
