@@ -28,16 +28,16 @@ public abstract class HostFilter
         if(rule.getTags() == null)
             return true;
 
-        // Trimming happens only after the single-label check, so that check sees the host as
-        // given.
-        host = host.trim();        
+        // Trimming and lower-casing happen only after the single-label check, so that check sees
+        // the host as given.
+        host = host.trim().toLowerCase();        
         
         for(String tag: rule.getTags())
         {
             if(tag == null)
                 continue;
 
-            // Only the tag is lower-cased; the host is compared as given.
+            // Tag and host are both compared in lower case.
             if(tag.toLowerCase().equals(host))
                 return false;
            
@@ -50,7 +50,9 @@ public abstract class HostFilter
                     // split drops trailing empty parts, so a trailing star is added through
                     // endsWith. Examples: "a*b" becomes \Qa\E.*\Qb\E, "*x" becomes .*\Qx\E and
                     // "abc*" becomes \Qabc\E.*.
-                    String[] parts = tag.split("\\*");
+                    String[] parts = tag.toLowerCase().split("\\*");
+                    if(parts.length == 0)
+                        wildcardRegex = ".*";
                     
                     for(int j=0; j<parts.length; j++)
                     {
