@@ -143,8 +143,8 @@ public final class LogLevelEditorDialog extends JDialog {
 
   public final boolean showDialog() {
 
-    // Reset so an earlier cancel does not carry over; onClosed sets it before setVisible returns.
-    canceled= false;
+    // Assume cancel until onClosed confirms; closing the window without OK or Cancel counts as cancel.
+    canceled= true;
     setVisible(true);
 
     if (canceled) return false;
