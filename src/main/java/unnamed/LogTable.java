@@ -458,7 +458,7 @@ public final class LogTable extends JTable
             boolean outsideSelection = true;
             if(selectedRows.length != 0)
             {
-                outsideSelection = row < selectedRows[0] || row > selectedRows[selectedRows.length - 1];
+                outsideSelection = !logtable.isRowSelected(row);
             }
             if(outsideSelection)
             {
