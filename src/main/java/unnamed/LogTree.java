@@ -370,10 +370,9 @@ public final class LogTree extends JTree {
        /*
         * Stores the max level and the second max level.
         */
-       this.maxLevel = maxLevel;
-       // With no records maxLevel is Integer.MIN_VALUE, and this subtraction wraps to
-       // Integer.MAX_VALUE.
-       this.secondMaxLevel = maxLevel - 1;
+       // With no records both levels keep the -1 value used before setRecords() has run.
+       this.maxLevel = records.isEmpty() ? -1 : maxLevel;
+       this.secondMaxLevel = records.isEmpty() ? -1 : maxLevel - 1;
 
        /*
         * Adds the records, cloning them if requested.
