@@ -652,6 +652,15 @@ public final class LogViewController
       }
 
       int index = findEntryIndex(entries, theId);
+      if (index < 0)
+      {
+        Dialogs.showError
+        (
+          "No entry with ID " + theId + " in this file.",
+          window
+        );
+        continue;
+      }
       LogEntry entry = entries.get(index);
       focusEntry(entry, null, 1, false, true);
 
@@ -671,9 +680,9 @@ public final class LogViewController
 
     if (!exactMatch)
     {
-      // Only dots are escaped. The pattern accepts direct children only, e.g. "a.b" matches
+      // The name is quoted literally. The pattern accepts direct children only, e.g. "a.b" matches
       // "a.b.C" but not "a.b" or "a.b.c.D".
-      String escaped = emitterName.replaceAll("\\.", "\\\\.");
+      String escaped = Pattern.quote(emitterName);
       testPattern = Pattern.compile("^" + escaped + "\\.[^.]+$");
     }
 
