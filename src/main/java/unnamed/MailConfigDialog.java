@@ -167,6 +167,7 @@ public final class MailConfigDialog extends JDialog {
 						MainWindow.getInstance());
 				this.cancelled = true;
 				dispose();
+				return;
 			}
 			mailConfig.name = this.fromField.getText().trim();
 			mailConfig.separator = this.smtpHostField.getText().trim();
