@@ -932,7 +932,7 @@ public final class MainWindow extends JFrame
 			// Moving the divider by one pixel and back forces the split pane to lay out the new
 			// list height. The final position is unchanged.
 			lowerSplit.setDividerLocation(1+(scrollVal=lowerSplit.getDividerLocation()));
-			lowerSplit.setDividerLocation(scrollVal-1);
+			lowerSplit.setDividerLocation(scrollVal);
 		}
 	}
 
@@ -1536,7 +1536,7 @@ public final class MainWindow extends JFrame
 	{
 		Rectangle b = bounds;
 		if(b==null)
-			b = DEFAULT_BOUNDS;
+			b = new Rectangle(DEFAULT_BOUNDS);
 		Dimension d = TextUtils.getToolkit().getScreenSize();
 		// fit X values
 		if(b.x > d.width-200)
