@@ -95,7 +95,7 @@ public final class MxLookAndFeel extends MetalLookAndFeel
         defaults.put( "MenuItem.border", new MenuItemBorder() );
         defaults.put( "CheckBoxMenuItem.border", new MenuItemBorder() );
         // The same border class serves plain, checkbox and radio menu items.
-        defaults.put( "JRadioButtonMenuItem.border", new MenuItemBorder() );
+        defaults.put( "RadioButtonMenuItem.border", new MenuItemBorder() );
         defaults.put( "TitledBorder.font", theme.getBoldFont() );
         defaults.put( "TitledBorder.titleColor", Color.black );
         defaults.put( "Tree.openIcon", openFolderIcon );
