@@ -31,6 +31,7 @@ public final class NumberField extends JTextField
 	{
 		super( maxDigits );
 		this.changeListener = changeListener;
+		this.defaultValue = defaultValue;
 		this.blankAllowed = blankAllowed;
 		selectAllOnFocus = selectAll;
 		highlightEnabled = highlight;
