@@ -111,7 +111,7 @@ public final class PackageTree extends JTree {
 	    }
 
 	    /**
-	     * Handles one package segment per call, reusing a child of the same name or creating one,
+	     * Handles one package segment per call, reusing a package child (kind 1) of the same name or creating one,
 	     * and adds the leaf after the last segment.
 	     */
 	    private void insertPath(String key, String[] pfxs, int idx, ParserSource parent, String pfx) {
@@ -124,7 +124,7 @@ public final class PackageTree extends JTree {
 	        for (; i < node.getChildCount(); i++) {
 	            child = (ParserSource)node.getChildAt(i);
 
-	            if (val.equals(child.getName())) {
+	            if (val.equals(child.getName()) && child.getKind() == 1) {
 	                break;
 	            }
 	        }
