@@ -177,8 +177,11 @@ public final class ParserTestPanel extends JPanel {
 				i++;
 			}
 		} catch (final Exception e) {
-			// If parsing throws, the table rows and both date arrays keep their previous contents.
+			// If parsing throws, the table is emptied so no previous entries remain shown.
 			e.printStackTrace();
+			entriesTable.clearRows();
+			entriesTable.refreshData();
+			entriesTable.setSource((FileContext) null);
 		}
 	}
 
