@@ -30,6 +30,7 @@ public final class PasswordStore
                 "Error while encrypting password: "+ex+
                     "\n\nThis password will NOT be saved since it is in clear-text",
                 MainWindow.getInstance());
+            return;
         }
 
         ServerAddress account =
