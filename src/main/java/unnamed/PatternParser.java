@@ -88,6 +88,7 @@ public final class PatternParser {
 		// index counts conversions across all lines, so the field list is matched by overall
 		// conversion order, not per line.
 		this.index = 0;
+		this.unnamedFieldCount = 0;
 
 		// For each line...
 		for (int currentPart = 0; currentPart < lines.length; currentPart++) {
@@ -241,7 +242,7 @@ public final class PatternParser {
 					String fieldName = option2;
 					if (fieldName == null || fieldName.length() == 0) {
 						// Unnamed fields get sequential names; the counter is an instance field
-						// and parse does not reset it.
+						// and parse resets it.
 						fieldName = "UnnamedField" + this.unnamedFieldCount++;
 					}
 					entry = this.createFieldConverter(fieldName, repr, config, f);
@@ -413,6 +414,14 @@ public final class PatternParser {
 			// Restore the escaped percent characters
 			config.names[currentPart] = name.replaceAll(
 					"<logmx_percent_esc>", "%");
+			if (config.version != null) {
+				config.version = config.version.replaceAll(
+						"<logmx_percent_esc>", "%");
+			}
+			if (config.description != null) {
+				config.description = config.description.replaceAll(
+						"<logmx_percent_esc>", "%");
+			}
 
 			// For each line except the last one
 			if (currentPart < (lines.length - 1)) {
