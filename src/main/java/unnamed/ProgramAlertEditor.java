@@ -146,8 +146,8 @@ public final class ProgramAlertEditor extends JDialog {
         parametersField.setText(alert.second);
         directoryField.setText(alert.third);
 
-        // Reset before showing so the result of an earlier cancel does not leak into this one.
-        cancelled = false;
+        // Assume cancelled until close confirms, so closing the window counts as a cancel.
+        cancelled = true;
         setVisible(true);
 
         if (!cancelled) {
