@@ -115,6 +115,8 @@ public final class SftpBrowserPanel extends JPanel
                 // For a link, the target is stat'ed to decide whether the entry is shown as a
                 // folder.
                 final String linkPath = currentPath + "/" + filename;
+                link = null;
+                isDir = false;
                 try {
                     link = sftpChannel.readlink(linkPath);
                     if (!link.startsWith("/")) {
