@@ -40,8 +40,8 @@ public final class SmtpMailer {
 			subject= subject.replaceAll("%e", Matcher.quoteReplacement(_inputEntry.toString()));
 			body= body.replaceAll("%e", Matcher.quoteReplacement(_inputEntry.toString()));
 			
-			// backslashes of Windows paths must be escaped for replaceAll()
-			if (TextUtils.isWindowsOs()) logFile= logFile.replaceAll("\\\\", "\\\\\\\\");	
+			// '$' and backslashes in the path must be escaped for replaceAll()
+			logFile= Matcher.quoteReplacement(logFile);	
 			
 			subject= subject.replaceAll("%f", logFile);
 			body= body.replaceAll("%f", logFile);
@@ -59,7 +59,7 @@ public final class SmtpMailer {
 		// "mail.smtp.auth" otherwise.
 		if (_smtpSettings.trimmed) props.put("mail."+protocol+".auth", "true");
         
-        Session session= Session.getDefaultInstance(props, null);       
+        Session session= Session.getInstance(props, null);       
         session.setDebug(com.tortaria.logmx.AppConfig.mailDebug);
         
         Message msg= new MimeMessage(session);        
@@ -74,13 +74,16 @@ public final class SmtpMailer {
         msg.setText(body);
         
         Transport transport= session.getTransport(protocol);
+        try {
         transport.connect(smtpHost, _smtpSettings.width, _smtpSettings.prefix, TripleDesCipher.decrypt(_smtpSettings.suffix));
       
         // Headers are updated before sending.
         msg.saveChanges();
         // Sends to every TO, CC and BCC address added above.
         transport.sendMessage(msg, msg.getAllRecipients());
+        } finally {
         transport.close();
+        }
     }
     
     private static final void addRecipients(Message msg, String email, RecipientType recipientType) throws Exception {
