@@ -249,7 +249,7 @@ public abstract class TextUtils {
 
 			String nextWord = segment.substring(k, wordEnd + 1);
 			final int nextWordLength = nextWord.length();
-			final int wordLength = wordEnd - k;
+			final int wordLength = nextWord.endsWith(" ") ? nextWordLength - 1 : nextWordLength;
 
 			if ((lineLength + wordLength) <= columns) {
 				//- Next word could fit on the current line
@@ -257,7 +257,8 @@ public abstract class TextUtils {
 				lineLength += nextWordLength;
 			}
 			else {
-				builder.append("\n");
+				if (lineLength > 0)
+					builder.append("\n");
 				if (nextWordLength < columns) {
 					builder.append(nextWord);
 					lineLength = nextWordLength;
