@@ -143,8 +143,8 @@ public final class ToolsMenu extends PopulatingMenu
         // Ctrl+Shift keeps this apart from the plain Ctrl shortcuts.
         statsItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK));
         calendarItem = new ActionMenuItem(calendarAction, 97, calendarOption.getHoverIcon());
-        // Ctrl+Shift+C, which differs from Alt+X on Compute elapsed time.
-        calendarItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK));
+        // Ctrl+Shift+A, which stays apart from Ctrl+Shift+C (copy selected cells) and Alt+X on Compute elapsed time.
+        calendarItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_A, KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK));
         
         // Add menu items to the menu
         add(computeElapsedItem);
