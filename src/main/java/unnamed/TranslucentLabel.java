@@ -14,7 +14,7 @@ public class TranslucentLabel extends JLabel {
 
 	public TranslucentLabel(float transparency) {
 		super();
-		setTransparency(1.0f);
+		setTransparency(transparency);
 	}
 
 	@Override
