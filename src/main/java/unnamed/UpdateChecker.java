@@ -90,13 +90,12 @@ public final class UpdateChecker {
 				System.setProperty("http.proxyType", "4");
 			}
 			final URL obsoleteURL = new URL(URL);
-			final InputStream inputStream = obsoleteURL.openStream();
-			final BufferedReader reader = new BufferedReader(
-					new InputStreamReader(inputStream));
-			// Only the first line is read; readLine returns null on an empty stream.
-			fileLine = reader.readLine();
-			reader.close();
-			inputStream.close();
+			try (final InputStream inputStream = obsoleteURL.openStream();
+					final BufferedReader reader = new BufferedReader(
+							new InputStreamReader(inputStream))) {
+				// Only the first line is read; readLine returns null on an empty stream.
+				fileLine = reader.readLine();
+			}
 		} catch (final Exception e) {
 			e.printStackTrace();
 			final StringBuilder sb = new StringBuilder(256);
