@@ -174,11 +174,11 @@ public final class WindowMenu extends PopulatingMenu
 
 
     /**
-     * If false, moves the maximize shortcut to the "Restore" item; if true, back to the "Maximize" item.
+     * If true, moves the maximize shortcut to the "Restore" item; if false, back to the "Maximize" item.
      */
     final public void setMaximizedState(boolean maximized)
     {
-        if (!maximized)
+        if (maximized)
         {
             maximizeItem.setAccelerator(null);
             restoreItem.setAccelerator(maximizeShortcut);
