@@ -21,8 +21,8 @@ public final class PasswordDialog extends JDialog
 	private JButton okButton = null;
 	private String userName = null;
 	/**
-	 * Read by askPassword after the modal dialog returns. It is reset to false before each
-	 * showing, so a cancel from an earlier showing does not carry over.
+	 * Read by askPassword after the modal dialog returns. It is set to true before each showing,
+	 * so closing the window counts as a cancel; only OK clears it.
 	 */
 	boolean cancelled = false;
 	private JPasswordField passwordField = new JPasswordField();
@@ -71,7 +71,7 @@ public final class PasswordDialog extends JDialog
 	 */
 	final public String askPassword()
 	{
-		cancelled = false;
+		cancelled = true;
 		setVisible( true );
 		if ( cancelled ) return null;
 		return new String( passwordField.getPassword() );
