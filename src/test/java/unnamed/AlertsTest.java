@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -11,6 +12,8 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+
+import javax.swing.JDialog;
 
 import jakarta.mail.internet.MimeMessage;
 
@@ -26,7 +29,9 @@ import com.tortaria.logmx.CommandLineRunner;
 import com.tortaria.logmx.business.AlertRule;
 import com.tortaria.logmx.business.Filter;
 import com.tortaria.logmx.business.LogEntry;
+import com.tortaria.logmx.business.MailConfig;
 import com.tortaria.logmx.business.ParserConfig;
+import com.tortaria.logmx.business.StringTriple;
 
 /** Alerts in console mode (--verbose prints each alert); the alerts window needs a display. */
 @Timeout(value = 60, unit = TimeUnit.SECONDS)
@@ -85,6 +90,28 @@ class AlertsTest {
         } finally {
             System.setOut(out);
         }
+    }
+
+    @Test
+    void programGetsAFilePathWithADollar() throws Exception {
+        File target = dir.resolve("app$1.log").toFile();
+        AlertRule rule = diskAlert();
+        rule.actions = 4;
+        rule.programSettings.first = "touch";
+        rule.programSettings.second = "%f";
+        AlertUtils.executeActions(rule, entry("no disk left"), target.getAbsolutePath());
+        for (int i = 0; i < 50 && !target.exists(); i++) Thread.sleep(100);
+        assertTrue(target.exists());
+    }
+
+    @Test
+    void closingAnActionEditorWindowCancels() throws Exception {
+        ProgramAlertEditor program = new ProgramAlertEditor(new JDialog(), new StringTriple());
+        MainWindowStarter.closeWhenShown(program);
+        assertFalse(program.showEditor());
+        EmailAlertDialog mail = new EmailAlertDialog(new JDialog(), new MailConfig());
+        MainWindowStarter.closeWhenShown(mail);
+        assertFalse(mail.showDialog());
     }
 
     @Test

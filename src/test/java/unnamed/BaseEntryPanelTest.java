@@ -47,6 +47,13 @@ class BaseEntryPanelTest {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 
+	@Test
+	void outputNameKeepsADottedFolder() {
+		File folder = this.dir.resolve("my.logs").toFile();
+		assertEquals(new File(folder, "app.csv").getPath(), ExportPanel.withExtension(new File(folder, "app").getPath(), "csv"));
+		assertEquals(new File(folder, "app.csv").getPath(), ExportPanel.withExtension(new File(folder, "app.log").getPath(), "csv"));
+	}
+
 	private static ExportSettings settings() {
 		List<LogFieldValue> fields = new ArrayList<LogFieldValue>();
 		fields.add(LogFieldValue.parse("ID"));

@@ -1,11 +1,14 @@
 package unnamed;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import com.tortaria.logmx.AppConfig;
 
@@ -38,5 +41,16 @@ final class MainWindowStarter {
         MainWindow[] window = new MainWindow[1];
         SwingUtilities.invokeAndWait(() -> window[0] = new MainWindow());
         return window[0];
+    }
+
+    /** Closes the window by its close button once it shows, as a user would. */
+    static void closeWhenShown(Window window) {
+        Timer timer = new Timer(100, e -> {
+            if (window.isShowing()) {
+                ((Timer) e.getSource()).stop();
+                window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        timer.start();
     }
 }

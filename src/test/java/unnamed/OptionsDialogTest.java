@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -42,6 +43,15 @@ class OptionsDialogTest {
         // Console mode: messages are printed, not shown in modal dialogs.
         MainWindowStarter.start(dir, "--console", "--verbose");
         configDir = dir.resolve("config").toString() + File.separator;
+    }
+
+    @Test
+    void closingTheLevelEditorWindowCancels() throws Exception {
+        LogLevelEditorDialog[] editor = new LogLevelEditorDialog[1];
+        SwingUtilities.invokeAndWait(() -> editor[0] = new LogLevelEditorDialog(OptionsDialog.getInstance(),
+                new com.tortaria.logmx.business.LogLevel("Custom", 1), new java.util.HashMap<>()));
+        MainWindowStarter.closeWhenShown(editor[0]);
+        assertFalse(editor[0].showDialog());
     }
 
     @Test

@@ -57,6 +57,8 @@ class PatternParserTest {
 		for (int i = 0; i < types.length; i++) {
 			assertEquals(types[i], entries[i].getTypeIndex());
 			assertInstanceOf(converters[i], entries[i].getParser());
+			// each known tag is labelled with its field's name
+			assertEquals(LogEntry.FIELD_NAMES[types[i]], entries[i].getCharsetName());
 		}
 		// No date format given: the default one is used.
 		assertEquals("yyyy-MM-dd HH:mm:ss,SSS", config.label);
@@ -83,6 +85,24 @@ class PatternParserTest {
 		assertEquals("ERROR", second.getLevel());
 		// A line that does not match the pattern continues the message.
 		assertEquals("Failed\njava.lang.IllegalStateException: boom", second.getMessage());
+	}
+
+	@Test
+	void escapedPercentBeforeASplitMessage() throws Exception {
+		List<LogEntry> entries = parse(group("%d{HH:mm:ss} 100%% %m (%t)"), "10:11:12 100% first part", "second part (main)");
+
+		assertEquals(1, entries.size());
+		assertEquals("first part\nsecond part", entries.get(0).getMessage());
+		assertEquals("main", entries.get(0).getThread());
+	}
+
+	@Test
+	void doubledQuoteInADateIsOneQuote() throws Exception {
+		List<LogEntry> entries = parse(group("%d{HH''mm} %m"), "10'30 Hello");
+
+		assertEquals(1, entries.size());
+		assertEquals("10'30", entries.get(0).getDate());
+		assertEquals("Hello", entries.get(0).getMessage());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -87,5 +88,15 @@ class SftpBrowserPanelTest {
 		SftpConnection connection = new SftpConnection("tester2", "127.0.0.1", sshd.getPort());
 		Exception e = assertThrows(Exception.class, connection::connect);
 		assertTrue(e.getMessage().startsWith("Invalid login/password"), e.getMessage());
+	}
+	/** The proxy's list of hosts it is not used for: tags and hosts compare in any case. */
+	@Test
+	void proxyExclusionsIgnoreCase() {
+		FilterRule proxy = new FilterRule(true, "proxy", 3128, false, "", "", false, Arrays.asList("*.Corp.com", "db.lan.net"));
+		assertFalse(HostFilter.isAllowed("a.corp.com", proxy));
+		assertFalse(HostFilter.isAllowed("A.Corp.com", proxy));
+		assertFalse(HostFilter.isAllowed("DB.lan.net", proxy));
+		assertTrue(HostFilter.isAllowed("a.other.com", proxy));
+		assertFalse(HostFilter.isAllowed("a.other.com", new FilterRule(true, "proxy", 3128, false, "", "", false, Arrays.asList("*"))));
 	}
 }

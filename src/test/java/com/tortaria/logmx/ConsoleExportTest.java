@@ -91,6 +91,15 @@ class ConsoleExportTest {
 	}
 
 	@Test
+	void helpAlonePrintsTheHelpOnce() throws Exception {
+		File console = this.dir.resolve("console.txt").toFile();
+		Process process = run(console, "--help");
+		String printed = new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8);
+		assertEquals(0, process.exitValue(), printed);
+		assertEquals(1, printed.split("Graphical Mode syntax", -1).length - 1, printed);
+	}
+
+	@Test
 	void unknownTypeIsASyntaxError() throws Exception {
 		File console = this.dir.resolve("console.txt").toFile();
 		Process process = run(console, "--console", "--export", "pdf", "--output", "out.pdf", "a.log");

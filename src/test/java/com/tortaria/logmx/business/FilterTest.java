@@ -42,6 +42,12 @@ class FilterTest {
     }
 
     @Test
+    void literalTextMayHoldBackslashE() throws Exception {
+        assertTrue(text(5, "C:\\Logs\\Err", true).matches("open C:\\Logs\\Err.log"));
+        assertFalse(text(4, "a\\E.b", true).matches("a\\Exb"));
+    }
+
+    @Test
     void idOperators() throws Exception {
         int[] ops = {2, 3, 8, 10, 9, 11};
         // Expected results for values 4, 5 and 6 against 5, for =, !=, >=, >, <=, <.
