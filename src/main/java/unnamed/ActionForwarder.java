@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action to ExportDialog.access$000 for its dialog, ignoring the event itself.
+ * Forwards every action to ExportDialog.export for its dialog, ignoring the event itself.
  */
 final class ActionForwarder 
 implements ActionListener
@@ -19,6 +19,6 @@ implements ActionListener
 
     public final void actionPerformed(ActionEvent actionevent)
     {
-        ExportDialog.access$000(optionsdialog);
+        ExportDialog.export(optionsdialog);
     }
 }

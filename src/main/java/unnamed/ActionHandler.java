@@ -33,8 +33,4 @@ abstract class ActionHandler extends JPanel
 	/** Brings the given rule forward */
 	abstract void highlight(Object rule);
 
-	static void access$800(ActionHandler handler, Object rule)
-	{
-		handler.highlight(rule);
-	}
 }

@@ -315,7 +315,4 @@ public final class AlertsFrame extends JFrame {
          frame);
    }
 
-   static void access$300(AlertsFrame frame, String url, LogEntry entry) {
-      openEntryLink(frame, url, entry);
-   }
 }

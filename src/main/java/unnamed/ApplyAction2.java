@@ -26,9 +26,9 @@ final class ApplyAction2 extends AbstractAction
     @Override
     public final void actionPerformed(ActionEvent ae)
     {
-        // Runs the owner's access$500 with true, then access$600, in that order.
-        FilterManager.access$500(owner, true);
+        // Sets the owner's confirmed flag, then hides it, in that order.
+        owner.confirmed = true;
 
-        FilterManager.access$600(owner);
+        owner.setVisible(false);
     }
 }

@@ -34,7 +34,7 @@ final class ChildNodeSelectTask implements Runnable {
         // Both indexes are resolved when the task runs. The child at groupIndex must be a
         // TreeNodeItem, or the cast fails.
         TreeNodeItem bookmarkNode = (TreeNodeItem)SourceTree.getRootNode().getChildAt(groupIndex);
-        TreeController.access$1300(this.owner, bookmarkNode.getChildAt(childIndex));
+        this.owner.selectNode(bookmarkNode.getChildAt(childIndex));
     }
 
 }

@@ -18,8 +18,8 @@ abstract class ConfigDialog extends JDialog {
     JCheckBox toggleCheck = null;
     Component toggledComponent = null;
     ParentPanel view = null;
-    private boolean confirmed = false;
-    private boolean canceled = false;
+    boolean confirmed = false;
+    boolean canceled = false;
 
     ConfigDialog(Window owner, String title) {
         super(owner, title, DEFAULT_MODALITY_TYPE);
@@ -55,15 +55,4 @@ abstract class ConfigDialog extends JDialog {
 
     abstract void updateState();
 
-    static void access$500(ConfigDialog dialog, boolean canceled) {
-        dialog.canceled = canceled;
-    }
-
-    static void access$600(ConfigDialog dialog) {
-        dialog.setVisible(false);
-    }
-
-    static void access$700(ConfigDialog dialog, boolean confirmed) {
-        dialog.confirmed = confirmed;
-    }
 }

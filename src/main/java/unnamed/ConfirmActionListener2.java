@@ -12,8 +12,8 @@ final class ConfirmActionListener2 implements ActionListener {
 
 	@Override
 	public final void actionPerformed(final ActionEvent e) {
-		// Calls access$700 with true, then access$600, which the close handlers also finish with.
-		ConfigDialog.access$700(owner, true);
-		ConfigDialog.access$600(owner);
+		// Sets confirmed, then hides the dialog, which the close handlers also finish with.
+		owner.confirmed = true;
+		owner.setVisible(false);
 	}
 }

@@ -28,7 +28,7 @@ final class DeferredSelectTask implements Runnable {
     public final void run() {
         // The index is resolved against the root's children when the task runs, not when it is
         // created, so it must still be in range then.
-        TreeController.access$1300(this.owner, SourceTree.getRootNode().getChildAt(index));
+        this.owner.selectNode(SourceTree.getRootNode().getChildAt(index));
     }
 
 }

@@ -18,6 +18,6 @@ final class DeferredUpdateRunnable implements Runnable
   @Override
   public final void run()
   {
-    PatternEditorPanel.access$200(owner);
+    PatternEditorPanel.applyInputToSelection(owner);
   }
 }

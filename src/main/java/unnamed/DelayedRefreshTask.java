@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs LogLevelEditorDialog.access$100 first, then refreshes the preview.
+ * Runs LogLevelEditorDialog.updateOkButtonState first, then refreshes the preview.
  */
 final class DelayedRefreshTask implements Runnable
 {
@@ -15,7 +15,7 @@ final class DelayedRefreshTask implements Runnable
     @Override
     public final void run()
     {
-        LogLevelEditorDialog.access$100(dialog);
+        LogLevelEditorDialog.updateOkButtonState(dialog);
         dialog.refreshPreview(); 
     }
 }

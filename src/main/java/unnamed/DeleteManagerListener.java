@@ -21,7 +21,7 @@ final class DeleteManagerListener implements ActionListener {
             panel.managerList.getEntries().remove(rows[i] - i);
         }
         panel.managerList.refreshColumns();
-        ManagerPanel.access$200(panel, true);
+        ManagerPanel.markModified(panel, true);
         panel.updateDetails();
     }
 }

@@ -13,6 +13,6 @@ final class DirFieldListener implements Runnable {
 
     @Override
     public final void run() {
-        OptionsPanel.access$100(panel);
+        OptionsPanel.checkDefaultDir(panel);
     }
 }

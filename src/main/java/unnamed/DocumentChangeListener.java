@@ -31,7 +31,7 @@ final class DocumentChangeListener implements DocumentListener {
         // before the document-specific call.
         this.owner.refreshState();
         // The document is passed along so the panel can tell which field changed.
-        UrlParamsPanel.access$000(this.owner, document);
+        UrlParamsPanel.updateBrowseButton(this.owner, document);
     }
 
     /**

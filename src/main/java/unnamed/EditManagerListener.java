@@ -21,14 +21,14 @@ final class EditManagerListener implements ActionListener {
         if (record == null) {
             return;
         }
-        String[] classNames = ManagerPanel.access$300(panel, record.className);
+        String[] classNames = ManagerPanel.lookupClassNames(panel, record.className);
         if (classNames == null || classNames.length == 0) {
             return;
         }
-        panel.managerList.getEntries().set(row, ManagerPanel.access$400(panel, classNames[0]));
+        panel.managerList.getEntries().set(row, panel.createRecord(classNames[0]));
         panel.managerList.refreshColumns();
         panel.managerList.getSelectionModel().setSelectionInterval(row, row);
-        ManagerPanel.access$200(panel, true);
+        ManagerPanel.markModified(panel, true);
         panel.updateDetails();
     }
 }

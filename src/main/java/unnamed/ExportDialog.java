@@ -543,10 +543,6 @@ public final class ExportDialog extends JDialog
     //  in a background thread
     //
 
-    static void access$000(ExportDialog dialog)
-    {
-        export(dialog);
-    }
 
 
     static void export(ExportDialog dialog)

@@ -37,7 +37,7 @@ final class FileReadingTask implements Runnable {
 			}
 			
 			// Loads the file
-			MainWindow.access$600(owner, fileName, true, null, options);
+			owner.startLoad(fileName, true, null, options);
 
 			// Waits until refresh is over
 			synchronized (MainWindow.refreshLock) {

@@ -67,10 +67,6 @@ public final class FilterBar extends RefreshingToolBar
 			tree.removeNode(root);
 	}
 
-	static void access$000(FilterBar bar, boolean expanded)
-	{
-		bar.setToggled(expanded);
-	}
 
 	/** Enables the buttons as the current tab allows */
 	public final void reset()

@@ -20,7 +20,7 @@ import javax.swing.border.EmptyBorder;
 final class FilterManager extends JDialog {
 
     private final JTextArea namesArea = new JTextArea(6, 40);
-    private boolean confirmed = false;
+    boolean confirmed = false;
 
     FilterManager(OptionsDialog owner) {
         super(owner, "Log file manager classes", true);
@@ -59,11 +59,4 @@ final class FilterManager extends JDialog {
         return names.toArray(new String[names.size()]);
     }
 
-    static void access$500(FilterManager dialog, boolean confirmed) {
-        dialog.confirmed = confirmed;
-    }
-
-    static void access$600(FilterManager dialog) {
-        dialog.setVisible(false);
-    }
 }

@@ -67,13 +67,6 @@ final class FilterPanel2 extends JPanel {
       chart.repaint();
    }
 
-   static void access$100(FilterPanel2 panel) {
-      panel.refresh();
-   }
-
-   static void access$200(FilterPanel2 panel) {
-      panel.refresh();
-   }
 
    private void countActivity(FileContext tab, List<LogEntry> entries) {
       List<Date> dates = new ArrayList<Date>(entries.size());

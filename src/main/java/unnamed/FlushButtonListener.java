@@ -16,6 +16,6 @@ final class FlushButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        OptionsPanel.access$200(panel);
+        OptionsPanel.flushRecentFiles(panel);
     }
 }

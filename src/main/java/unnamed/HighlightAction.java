@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Forwards to ActionHandler.access$800 with the binding's owner and argument. The parent is not
+ * Forwards to ActionHandler.highlight with the binding's owner and argument. The parent is not
  * kept.
  */
 final class HighlightAction extends AbstractAction
@@ -21,6 +21,6 @@ final class HighlightAction extends AbstractAction
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ActionHandler.access$800(binding.owner, binding.argument); 
+		binding.owner.highlight(binding.argument); 
 	}
 }

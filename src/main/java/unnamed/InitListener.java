@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls ProgramAlertEditor.access$200 on the editor for any action event.
+ * Calls ProgramAlertEditor.browseProgram on the editor for any action event.
  */
 final class InitListener implements ActionListener
 {
@@ -18,6 +18,6 @@ final class InitListener implements ActionListener
 	@Override
 	public final void actionPerformed(ActionEvent e)
 	{
-		ProgramAlertEditor.access$200(alert);
+		alert.browseProgram();
 	}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Runs ProgramAlertEditor.access$000 and then access$100, in that order, on the given editor.
+ * Runs ProgramAlertEditor.updateOkButton and then fillDirectoryFromProgram, in that order, on the given editor.
  */
 final class InitTask implements Runnable
 {
@@ -15,7 +15,7 @@ final class InitTask implements Runnable
 	@Override
 	public final void run()
 	{		
-		ProgramAlertEditor.access$000(alert);
-		ProgramAlertEditor.access$100(alert);	
+		alert.updateOkButton();
+		alert.fillDirectoryFromProgram();	
 	}
 }

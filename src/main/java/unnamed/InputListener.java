@@ -16,7 +16,7 @@ final class InputListener implements Runnable
     public final void run()
     {
         // New classes: the several-classes notice may be shown again.
-        ParserTestPanel2.access$000(panel, true);
+        ParserTestPanel2.rearmSeveralWarning(panel, true);
         // The test runs again without warnings: they would interrupt the typing.
         panel.warnOnTest = false;
         panel.refresh();

@@ -21,6 +21,6 @@ final class LineBreakActionListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent ev)
   {
-    PatternEditorPanel.access$000(owner, new NewLineStyle());
+    PatternEditorPanel.addElementAfterSelection(owner, new NewLineStyle());
   }
 }

@@ -88,7 +88,7 @@ final class LinkMouseHandler extends MouseAdapter implements MouseMotionListener
             }
 
             // Passes the link target and the still-live entry to the frame.
-            AlertsFrame.access$300(this.frame, href, entry);
+            AlertsFrame.openEntryLink(this.frame, href, entry);
          }
       }
 

@@ -182,7 +182,4 @@ public final class LogLevelEditorDialog extends JDialog {
     dialog.okButton.setEnabled(!dialog.levelNameField.getText().trim().equals(""));
   }
 
-  static void access$100(LogLevelEditorDialog dialog) {
-    updateOkButtonState(dialog);
-  }
 }

@@ -37,7 +37,7 @@ final class LogOptionsPanel2 extends JPopupMenu {
     /**
      * Saves the changed option now unless options are saved at shutdown.
      */
-    static void access$200(LogOptionsPanel2 panel) {
+    static void saveOptionsNow(LogOptionsPanel2 panel) {
         if (!AppConfig.saveOptionsAtShutdown) {
             AppConfig.saveConfiguration();
         }

@@ -281,7 +281,7 @@ public final class LogPatternPanel extends AbstractEditorPage
 
     // Mostra la traduzione del pattern: testo in nero, tag in verde,
     // tag con indice negativo in rosso.
-    static void access$900(LogPatternPanel panel, ManagerConfig pattern)
+    static void showTranslation(LogPatternPanel panel, ManagerConfig pattern)
     {
         StringBuffer buffer = new StringBuffer();
         List<ColoredSegment> segments = new ArrayList<ColoredSegment>();

@@ -447,7 +447,7 @@ public final class LogTable extends JTable
      * Shows the popup at the mouse point, created once and reused. A click below the last row
      * leaves the selection as it is.
      */
-    static void access$100(LogTable logtable, MouseEvent mouseevent)
+    static void showPopupMenu(LogTable logtable, MouseEvent mouseevent)
     {
         Point point = new Point(mouseevent.getX(), mouseevent.getY());
         int row = logtable.rowAtPoint(point);
@@ -481,7 +481,7 @@ public final class LogTable extends JTable
      * Saves the layout to AppConfig.entriesTableColumns: visible columns in view order, then
      * hidden standard fields, then hidden user columns by ascending index, each hidden one at 10%.
      */
-    static void access$500(LogTable logtable)
+    static void saveColumnLayout(LogTable logtable)
     {
         List list = new ArrayList();
         TableColumnModel tablecolumnmodel = logtable.getColumnModel();

@@ -1065,13 +1065,6 @@ public final class MainWindow extends JFrame
 		startLoad(filesName, true, null, AutoRefreshRequest.create());
 	}
 
-	/**
-	 * Accessor used by FileReadingTask: starts loading the file.
-	 */
-	static void access$600(MainWindow owner, String filesName, boolean preserveScroll, FileContext tab, AutoRefreshRequest data)
-	{
-		owner.startLoad(filesName, preserveScroll, tab, data);
-	}
 
 	/**
 	 * Commands background file loading

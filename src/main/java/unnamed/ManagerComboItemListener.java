@@ -18,7 +18,7 @@ final class ManagerComboItemListener implements ItemListener {
 	@Override
 	public final void itemStateChanged(ItemEvent e) {
 		if (e.getStateChange() == ItemEvent.SELECTED) {
-			ManagerSelectionPanel.access$000(this.panel, (ManagerEntry) e.getItem());
+			this.panel.selectManager((ManagerEntry) e.getItem());
 		}
 	}
 }

@@ -155,7 +155,7 @@ public final class ManagerPanel extends BasePanel2
      * classFound is set once the class loads. isManager and the other details are set only when an
      * instance is created and passes validation, otherwise they keep defaults.
      */
-    private FileRecord createRecord(String s)
+    FileRecord createRecord(String s)
     {
         FileRecord filerecord = new FileRecord();
         filerecord.className = s;
@@ -218,13 +218,13 @@ public final class ManagerPanel extends BasePanel2
     /**
      * Marks the panel modified and always returns true.
      */
-    static boolean access$200(ManagerPanel managerpanel, boolean flag)
+    static boolean markModified(ManagerPanel managerpanel, boolean flag)
     {
         managerpanel.modified = true;
         return true;
     }
 
-    static String[] access$300(ManagerPanel managerpanel, String s)
+    static String[] lookupClassNames(ManagerPanel managerpanel, String s)
     {
         // The lookup helper is created on first use only
         if(managerpanel.lookupCache == null)
@@ -234,8 +234,4 @@ public final class ManagerPanel extends BasePanel2
         return managerpanel.lookupCache.lookup(s);
     }
 
-    static FileRecord access$400(ManagerPanel managerpanel, String s)
-    {
-        return managerpanel.createRecord(s);
-    }
 }

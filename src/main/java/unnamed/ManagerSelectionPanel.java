@@ -228,7 +228,7 @@ public final class ManagerSelectionPanel extends JPanel {
 	 *
 	 * @param mngr Manager to select.
 	 */
-	private void selectManager(ManagerEntry mngr) {
+	void selectManager(ManagerEntry mngr) {
 		if (!this.ready)	//- Silly event caught too early
 			return;
 		
@@ -254,9 +254,6 @@ public final class ManagerSelectionPanel extends JPanel {
 		owner.setFiltered(panels[managerIndex].isFiltered());
 	}
 
-	static void access$000(ManagerSelectionPanel panel, ManagerEntry mngr) {
-		panel.selectManager(mngr);
-	}
 
 	/**
 	 * Registers the specified panel as the UI for a particular log file manager.

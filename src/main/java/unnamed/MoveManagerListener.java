@@ -29,6 +29,6 @@ final class MoveManagerListener
     this.panel.managerList.getSelectionModel().setSelectionInterval(targetRow, targetRow);
     this.panel.managerList.scrollRectToVisible(this.panel.managerList.getCellRect(targetRow, 0, false));
     
-    ManagerPanel.access$200(this.panel, true);
+    ManagerPanel.markModified(this.panel, true);
   }
 }

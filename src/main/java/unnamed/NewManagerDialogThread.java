@@ -16,16 +16,16 @@ final class NewManagerDialogThread extends Thread {
 
     @Override
     public final void run() {
-        final String[] classNames = ManagerPanel.access$300(panel, "");
+        final String[] classNames = ManagerPanel.lookupClassNames(panel, "");
         if (classNames == null || classNames.length == 0) {
             return;
         }
         SwingUtilities.invokeLater(() -> {
             for (String className : classNames) {
-                panel.managerList.addEntry(ManagerPanel.access$400(panel, className));
+                panel.managerList.addEntry(panel.createRecord(className));
             }
             panel.managerList.refreshColumns();
-            ManagerPanel.access$200(panel, true);
+            ManagerPanel.markModified(panel, true);
             panel.updateDetails();
         });
     }

@@ -211,7 +211,7 @@ public final class OptionsPanel extends BasePanel2 {
     *
     * @param panel Options panel.
     */
-   static void access$100(OptionsPanel panel) {
+   static void checkDefaultDir(OptionsPanel panel) {
       boolean valid = true;
       // Blank or whitespace-only text counts as valid and shows white.
       if (!panel.defaultDirField.getText().trim().equals("")) {
@@ -228,7 +228,7 @@ public final class OptionsPanel extends BasePanel2 {
     *
     * @param panel Options panel.
     */
-   static void access$200(OptionsPanel panel) {
+   static void flushRecentFiles(OptionsPanel panel) {
       // The list is cleared before the menu is rebuilt, so the menu shows none of the flushed
       // entries.
       AppConfig.getRecentFiles().clear();

@@ -27,7 +27,7 @@ final class OwnerActionListener implements ActionListener {
     */
    public final void actionPerformed(ActionEvent e) {
       // Every action event goes to the same panel handler, and the event itself is not passed on.
-      UrlParamsPanel.access$100(this.owner);
+      UrlParamsPanel.browse(this.owner);
    }
 
 }

@@ -18,7 +18,7 @@ final class ParserFilterListener implements ItemListener
     @Override
     public final void itemStateChanged(ItemEvent e)
     {
-        ParserTestPanel2.access$300(panel);
+        ParserTestPanel2.rebuildClassTree(panel);
         panel.classPathTree.reload2();
     }
 }

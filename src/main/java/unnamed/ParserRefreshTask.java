@@ -18,8 +18,8 @@ final class ParserRefreshTask implements Runnable
         if (panel.refreshScheduled) {
             return;
         }
-        ParserTestPanel2.access$500(panel, true);
-        ParserTestPanel2.access$300(panel);
+        ParserTestPanel2.markRefreshScheduled(panel, true);
+        ParserTestPanel2.rebuildClassTree(panel);
         panel.classPathTree.reload2();
     }
 }

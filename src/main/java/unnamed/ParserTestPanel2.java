@@ -48,7 +48,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
     ArrayList<IndexedStringList> packageCache = null;
 
     /**
-     * The several-classes notice is shown once, until access$000 re-arms it.
+     * The several-classes notice is shown once, until rearmSeveralWarning re-arms it.
      */
     boolean showSeveralWarning = true;
 
@@ -337,7 +337,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
     public final void scheduleRefresh()
     {
         // Further requests are dropped while refreshScheduled is true. The flag is set through
-        // access$500, not here.
+        // markRefreshScheduled, not here.
         if (refreshScheduled) {
             return;
         }
@@ -348,7 +348,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
     /**
      * Re-arms the several-classes notice and always returns true.
      */
-    static boolean access$000(ParserTestPanel2 panel, boolean value)
+    static boolean rearmSeveralWarning(ParserTestPanel2 panel, boolean value)
     {
         panel.showSeveralWarning = true;
         return true;
@@ -357,7 +357,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
     /**
      * Reconstruit l'arbre des entrées du ClassPath selon les filtres cochés
      */
-    static void access$300(ParserTestPanel2 panel)
+    static void rebuildClassTree(ParserTestPanel2 panel)
     {
         // Rebuilds the class path tree from the checked filters. PackageTree state is reset before
         // new root nodes are created.
@@ -413,7 +413,7 @@ public final class ParserTestPanel2 extends AbstractEditorPage
     /**
      * Marks a refresh as scheduled and always returns true.
      */
-    static boolean access$500(ParserTestPanel2 panel, boolean value)
+    static boolean markRefreshScheduled(ParserTestPanel2 panel, boolean value)
     {
         panel.refreshScheduled = true;
         return true;

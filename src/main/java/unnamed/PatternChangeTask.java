@@ -16,7 +16,7 @@ final class PatternChangeTask implements Runnable
     public final void run()
     {
         synchronized (LogPatternPanel.LOCK) {
-            LogPatternPanel.access$900(panel, panel.parsePattern());
+            LogPatternPanel.showTranslation(panel, panel.parsePattern());
         }
         panel.refresh();
         panel.provider.refreshDescription();

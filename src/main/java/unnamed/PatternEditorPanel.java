@@ -424,7 +424,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	/**
 	 * Insert the given element after the selected one, or at the end if none is selected
 	 */
-	static void access$000(final PatternEditorPanel panel, final DraggableBox elem) {
+	static void addElementAfterSelection(final PatternEditorPanel panel, final DraggableBox elem) {
 		// The new element goes right after the selection, so selected index 2 puts it at index 3.
 		// With nothing selected it is appended.
 		final DraggableBox selected = panel.patternList.getSelectedElement();
@@ -439,7 +439,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	/**
 	 * Returns a new field element for the first combo field not used yet in the pattern
 	 */
-	static FieldElement access$100(final PatternEditorPanel panel) {
+	static FieldElement nextUnusedField(final PatternEditorPanel panel) {
 		final ComboBoxModel model = panel.fieldCombo.getModel();
 		final List elems = panel.patternList.getElements();
 		// Combo names are checked in order against the field elements already in the list, and the
@@ -466,7 +466,7 @@ public final class PatternEditorPanel extends AbstractEditorPage {
 	/**
 	 * Apply the input fields to the selected element
 	 */
-	static void access$200(final PatternEditorPanel panel) {
+	static void applyInputToSelection(final PatternEditorPanel panel) {
 		final DraggableBox selected = panel.patternList.getSelectedElement();
 		if (selected != null) {
 			// A text element takes the text input and a field element takes the value input as its

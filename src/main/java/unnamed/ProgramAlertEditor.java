@@ -233,15 +233,4 @@ public final class ProgramAlertEditor extends JDialog {
         }
     }
 
-    static void access$000(ProgramAlertEditor editor) {
-        editor.updateOkButton();
-    }
-
-    static void access$100(ProgramAlertEditor editor) {
-        editor.fillDirectoryFromProgram();
-    }
-
-    static void access$200(ProgramAlertEditor editor) {
-        editor.browseProgram();
-    }
 }

@@ -20,6 +20,6 @@ final class ReflowOptionListener implements ActionListener {
       AppConfig.sortPacks = this.panel.sortPacksBox.isSelected();
       // Unlike the wrap option, no refreshEntries call follows the reload here.
       this.panel.owner.refreshView(this.panel.owner.getCurrentTab());
-      LogOptionsPanel2.access$200(this.panel);
+      LogOptionsPanel2.saveOptionsNow(this.panel);
    }
 }

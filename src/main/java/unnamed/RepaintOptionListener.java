@@ -21,6 +21,6 @@ final class RepaintOptionListener implements ActionListener {
       // updateUI reinstalls the tree's UI delegate, so it repaints with the new setting.
       this.panel.owner.getCurrentTab().source.updateUI();
       this.panel.owner.getCurrentTab().source.repaint();
-      LogOptionsPanel2.access$200(this.panel);
+      LogOptionsPanel2.saveOptionsNow(this.panel);
    }
 }

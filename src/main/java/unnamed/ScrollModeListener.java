@@ -27,6 +27,6 @@ final class ScrollModeListener implements ActionListener {
       // The rebuild and refresh come after the fold or unfold, so the view shows the new state.
       this.panel.owner.refreshView(this.panel.owner.getCurrentTab());
       this.panel.owner.getCurrentTab().source.repaint();
-      LogOptionsPanel2.access$200(this.panel);
+      LogOptionsPanel2.saveOptionsNow(this.panel);
    }
 }

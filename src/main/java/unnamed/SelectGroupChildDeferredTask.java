@@ -18,6 +18,6 @@ final class SelectGroupChildDeferredTask implements Runnable {
 		// This is the same lookup as SelectGroupChildTask. Both indexes are resolved only when the
 		// task runs.
 		final TreeNodeItem group = (TreeNodeItem) SourceTree.getRootNode().getChildAt(groupIndex);
-		TreeController.access$1300(panel, group.getChildAt(childIndex));
+		panel.selectNode(group.getChildAt(childIndex));
 	}
 }

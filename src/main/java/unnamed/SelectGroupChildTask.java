@@ -17,6 +17,6 @@ final class SelectGroupChildTask implements Runnable {
 	public final void run() {
 		// The root child at groupIndex must be a TreeNodeItem, or the cast throws ClassCastException.
 		final TreeNodeItem group = (TreeNodeItem) SourceTree.getRootNode().getChildAt(groupIndex);
-		TreeController.access$1300(panel, group.getChildAt(childIndex));
+		panel.selectNode(group.getChildAt(childIndex));
 	}
 }

@@ -29,6 +29,6 @@ final class SelectRenamedWorkspaceTask implements Runnable {
 	public final void run() {
 		// The child is looked up when the task runs, so index names whichever root child sits
 		// there at that moment.
-		TreeController.access$1300(panel, SourceTree.getRootNode().getChildAt(index));
+		panel.selectNode(SourceTree.getRootNode().getChildAt(index));
 	}
 }

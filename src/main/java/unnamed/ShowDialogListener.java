@@ -21,6 +21,6 @@ final class ShowDialogListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent ev)
   {
-    PatternEditorPanel.access$000(owner, new LiteralPart());
+    PatternEditorPanel.addElementAfterSelection(owner, new LiteralPart());
   }
 }

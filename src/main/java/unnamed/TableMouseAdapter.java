@@ -28,7 +28,7 @@ final class TableMouseAdapter extends MouseAdapter
 		if(!TextUtils.isPopupTrigger(e) || TextUtils.isMacOs()) return;
 
 		// Show context menu for all other platforms
-		LogTable.access$100(owner, e);
+		LogTable.showPopupMenu(owner, e);
 	}
 
 	// Handle mouse press for MacOS

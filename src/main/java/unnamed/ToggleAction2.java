@@ -5,7 +5,7 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 
 /**
- * Action that calls FilterBar.access$000 on its view with true.
+ * Action that calls FilterBar.setToggled on its view with true.
  */
 final class ToggleAction2 extends AbstractAction {
 	private FilterBar owner;
@@ -16,6 +16,6 @@ final class ToggleAction2 extends AbstractAction {
 
 	@Override
 	public final void actionPerformed(ActionEvent e) {
-		FilterBar.access$000(owner, true);
+		owner.setToggled(true);
 	}
 }

@@ -21,6 +21,6 @@ final class ToggleActionListener implements ActionListener
   @Override
   public final void actionPerformed(ActionEvent ev)
   {
-    PatternEditorPanel.access$000(owner, PatternEditorPanel.access$100(owner));
+    PatternEditorPanel.addElementAfterSelection(owner, PatternEditorPanel.nextUnusedField(owner));
   }
 }

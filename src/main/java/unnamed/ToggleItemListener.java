@@ -27,7 +27,7 @@ final class ToggleItemListener implements ItemListener {
       // This runs on both select and deselect events, and components are updated before the second
       // panel call.
       target.updateComponents();
-      FilterPanel2.access$100(this.target);
+      this.target.refresh();
    }
 
 }

@@ -25,7 +25,7 @@ final class ToolbarActionListener implements ActionListener {
     */
    public final void actionPerformed(ActionEvent e) {
       // The event's source and command are ignored, and every action runs the same panel handler.
-      FilterPanel2.access$200(this.target);
+      this.target.refresh();
    }
 
 }

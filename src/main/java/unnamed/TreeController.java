@@ -19,8 +19,4 @@ abstract class TreeController extends JDialog
   /** Selects the node and scrolls it into view. */
   abstract void selectNode(TreeNode node);
 
-  static void access$1300(TreeController controller, TreeNode node)
-  {
-    controller.selectNode(node);
-  }
 }

@@ -18,6 +18,6 @@ final class TreeMouseTask implements Runnable
 
 	public final void run()
 	{
-		LogTable.access$100(adapter.owner, event);
+		LogTable.showPopupMenu(adapter.owner, event);
 	}
 }

@@ -423,16 +423,7 @@ public final class UrlParamsPanel extends ManagerConfigView implements SftpPathL
     //  enable "Browse" only when those three fields are filled
     //
 
-    static void access$000(UrlParamsPanel panel, Document document)
-    {
-        updateBrowseButton(panel,document);
-    }
 
-
-    static void access$100(UrlParamsPanel panel)
-    {
-        browse(panel);
-    }
 
 
     static void updateBrowseButton(UrlParamsPanel panel, Document document)

@@ -16,13 +16,13 @@ final class WindowCloseHandler extends WindowAdapter {
 
 	@Override
 	public final void windowClosed(final WindowEvent arg0) {
-		ConfigDialog.access$500(owner, true);
-		ConfigDialog.access$600(owner);
+		owner.canceled = true;
+		owner.setVisible(false);
 	}
 
 	@Override
 	public final void windowClosing(final WindowEvent e) {
-		ConfigDialog.access$500(owner, true);
-		ConfigDialog.access$600(owner);
+		owner.canceled = true;
+		owner.setVisible(false);
 	}
 }

@@ -23,6 +23,6 @@ final class WrapOptionListener implements ActionListener {
       this.panel.owner.refreshView(this.panel.owner.getCurrentTab());
       this.panel.owner.refreshEntries(this.panel.owner.getCurrentTab(), false);
       // The panel's hook runs last, after the tab is refreshed.
-      LogOptionsPanel2.access$200(this.panel);
+      LogOptionsPanel2.saveOptionsNow(this.panel);
    }
 }

@@ -24,7 +24,7 @@ final class InternalFramePropertyListener implements PropertyChangeListener {
 			if (!(evt.getNewValue() instanceof String)) {
 				return;
 			}
-			MXInternalFrameUI.access$100(frameUI, (String) evt.getNewValue());
+			frameUI.setFrameType((String) evt.getNewValue());
 		} else {
 			if (propertyName.equals(MXInternalFrameUI.BOOLEAN_PROPERTY)) {
 				// A null value is applied as false.
@@ -35,7 +35,7 @@ final class InternalFramePropertyListener implements PropertyChangeListener {
 				frameUI.applyBooleanProperty(false);
 			} else
 				if (propertyName.equals("contentPane")) {
-					MXInternalFrameUI.access$200(frameUI, evt.getNewValue());
+					frameUI.stripContentBorder(evt.getNewValue());
 				}
 		}
 	}

@@ -61,7 +61,7 @@ public final class MXInternalFrameUI extends BasicInternalFrameUI {
 		setTitlePalette(palette);
 	}
 
-	private void setFrameType(String frameType) {
+	void setFrameType(String frameType) {
 		if ("optionDialog".equals(frameType)) {
 			LookAndFeel.installBorder(frame, "InternalFrame.optionDialogBorder");
 			setTitlePalette(false);
@@ -79,7 +79,7 @@ public final class MXInternalFrameUI extends BasicInternalFrameUI {
 	/**
 	 * A content pane keeps only a border of its own, not one set by the look and feel.
 	 */
-	private void stripContentBorder(Object contentPane) {
+	void stripContentBorder(Object contentPane) {
 		if (contentPane instanceof JComponent) {
 			final JComponent pane = (JComponent) contentPane;
 			if (pane.getBorder() instanceof UIResource) {
@@ -88,11 +88,4 @@ public final class MXInternalFrameUI extends BasicInternalFrameUI {
 		}
 	}
 
-	static void access$100(MXInternalFrameUI ui, String frameType) {
-		ui.setFrameType(frameType);
-	}
-
-	static void access$200(MXInternalFrameUI ui, Object contentPane) {
-		ui.stripContentBorder(contentPane);
-	}
 }
