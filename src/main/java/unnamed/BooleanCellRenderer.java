@@ -5,6 +5,7 @@ import java.awt.Component;
 
 import javax.swing.JCheckBox;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 /**
@@ -17,8 +18,7 @@ final class BooleanCellRenderer extends JCheckBox
 
   public BooleanCellRenderer()
   {
-    // 0 is SwingConstants.CENTER.
-    setHorizontalAlignment(0);
+    setHorizontalAlignment(SwingConstants.CENTER);
   }
 
   public final Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 
 import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 
@@ -25,8 +26,7 @@ public final class ColumnChooserTable extends JTable
         setSurrendersFocusOnKeystroke(true);
         setRowHeight(25);
         setDefaultRenderer(java.lang.String.class, new LabelCellRenderer());
-        // 0 is ListSelectionModel.SINGLE_SELECTION.
-        setSelectionMode(0);
+        setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         getSelectionModel().addListSelectionListener(new SelectionListener2(this, columnssettingsdialog));
         addMouseMotionListener(new DragListener2(this, columnssettingsdialog));
         addMouseListener(new EmptyMouseListener(this));

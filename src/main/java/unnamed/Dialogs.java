@@ -12,25 +12,23 @@ import com.tortaria.logmx.CommandLineRunner;
  */
 public abstract class Dialogs {
    public static final void showInfo(String message, Window parent) {
-      // Type codes follow JOptionPane: 0 is error, 1 is information, 2 is warning.
-      showMessage(message, parent, 1);
+      showMessage(message, parent, JOptionPane.INFORMATION_MESSAGE);
    }
 
    public static final void showWarning(String message, Window parent) {
-      showMessage(message, parent, 2);
+      showMessage(message, parent, JOptionPane.WARNING_MESSAGE);
    }
 
    public static final void showError(String message, Window parent) {
-      showMessage(message, parent, 0);
+      showMessage(message, parent, JOptionPane.ERROR_MESSAGE);
    }
 
    public static final int askYesNoCancel(String message, Window parent) {
-      // Option type 1 is YES_NO_CANCEL_OPTION and message type 3 is QUESTION_MESSAGE.
-      return JOptionPane.showConfirmDialog(parent, message, "LogMX v2.1.1", 1, 3);
+      return JOptionPane.showConfirmDialog(parent, message, "LogMX v2.1.1", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
    }
 
    public static final int askOkCancel(String message, Window parent) {
-      return JOptionPane.showConfirmDialog(parent, message, "LogMX v2.1.1", 2, 2);
+      return JOptionPane.showConfirmDialog(parent, message, "LogMX v2.1.1", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
    }
 
    private static final void showMessage(String message, Window parent, int type) {
@@ -38,10 +36,10 @@ public abstract class Dialogs {
          String prefix;
          PrintStream output;
          // Info and warning messages go to stdout; errors go to stderr.
-         if (type == 1) {
+         if (type == JOptionPane.INFORMATION_MESSAGE) {
             output = System.out;
             prefix = "";
-         } else if (type == 2) {
+         } else if (type == JOptionPane.WARNING_MESSAGE) {
             output = System.out;
             prefix = "** Warning: ";
          } else {

@@ -17,15 +17,15 @@ final class EditKeyListener extends KeyAdapter
     @Override
     public final void keyPressed(KeyEvent keyevent)
     {
-        // 10 is KeyEvent.VK_ENTER: runs the field's enter action and stops.
-        if(keyevent.getKeyCode() == 10)
+        // Enter runs the field's enter action and stops.
+        if(keyevent.getKeyCode() == KeyEvent.VK_ENTER)
         {
             ptf.enterAction.loadTypedFile();
             return;
         }
-        // 27 is VK_ESCAPE: restores the text from before editing, leaves edit mode and hands focus
-        // to the entry table.
-        if(keyevent.getKeyCode() == 27)
+        // Escape restores the text from before editing, leaves edit mode and hands focus to the
+        // entry table.
+        if(keyevent.getKeyCode() == KeyEvent.VK_ESCAPE)
         {
             ptf.setText(ptf.originalText);
             ptf.active = false;

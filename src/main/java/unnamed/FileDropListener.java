@@ -2,6 +2,7 @@ package unnamed;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
 import java.awt.dnd.DropTargetDragEvent;
 import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
@@ -53,8 +54,7 @@ public final class FileDropListener implements DropTargetListener {
 
    @Override
    public final void dragEnter(DropTargetDragEvent event) {
-      // 3 is DnDConstants.ACTION_COPY_OR_MOVE.
-      event.acceptDrag(3);
+      event.acceptDrag(DnDConstants.ACTION_COPY_OR_MOVE);
    }
 
    @Override
@@ -75,7 +75,7 @@ public final class FileDropListener implements DropTargetListener {
          Transferable transferable = event.getTransferable();
          List droppedFiles;
          if (transferable.isDataFlavorSupported(DataFlavor.javaFileListFlavor)) {
-            event.acceptDrop(3);
+            event.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
             droppedFiles = (List)transferable.getTransferData(DataFlavor.javaFileListFlavor);
          } else {
             if (!transferable.isDataFlavorSupported(this.urlFlavor)) {
@@ -84,7 +84,7 @@ public final class FileDropListener implements DropTargetListener {
                return;
             }
 
-            event.acceptDrop(3);
+            event.acceptDrop(DnDConstants.ACTION_COPY_OR_MOVE);
             URL url = (URL)transferable.getTransferData(this.urlFlavor);
             droppedFiles = new ArrayList();
             // Only the URL's file part, percent-decoded ("+" kept), becomes the path.

@@ -11,6 +11,7 @@ import javax.swing.DefaultListModel;
 import javax.swing.Icon;
 import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.colorchooser.AbstractColorChooserPanel;
 
 import com.tortaria.logmx.business.LogLevel;
@@ -27,8 +28,7 @@ public final class LevelChooserPanel extends AbstractColorChooserPanel
   {
     this.list = new JList(this.model);
     this.list.setCellRenderer(new NamedColorListCellRenderer());
-    // 0 is ListSelectionModel.SINGLE_SELECTION.
-    this.list.setSelectionMode(0);
+    this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.list.addListSelectionListener(new ColorListSelectionListener(this));
     this.list.addMouseListener(new DoubleClickAdapter2(this, owner));
     List sortedLevels;

@@ -72,8 +72,7 @@ public final class LogTable extends JTable
      */
     public final void applyColumnLayout()
     {
-        // 3 is JTable.AUTO_RESIZE_LAST_COLUMN.
-        setAutoResizeMode(3);
+        setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         TableColumnModel tablecolumnmodel = getColumnModel();
         TableColumn tablecolumn = null;
         Map map = columnMenuManager.getMenuItems();
@@ -310,14 +309,14 @@ public final class LogTable extends JTable
     public final void processKeyEvent(KeyEvent keyevent)
     {
         Action abstractaction = null;
-        // 401 is KeyEvent.KEY_PRESSED. Handled shortcuts are consumed even when their action is
-        // disabled, so JTable never sees them.
-        if(keyevent.getID() == 401)
+        // Handled shortcuts are consumed even when their action is disabled, so JTable never sees
+        // them.
+        if(keyevent.getID() == KeyEvent.KEY_PRESSED)
         {
             if(keyevent.isControlDown())
             {
-                // 67 is VK_C, and 99 is accepted too. Shift picks the extended copy.
-                if(keyevent.getKeyCode() == 99 || keyevent.getKeyCode() == 67)
+                // 99 is accepted too. Shift picks the extended copy.
+                if(keyevent.getKeyCode() == 99 || keyevent.getKeyCode() == KeyEvent.VK_C)
                 {
                     abstractaction = keyevent.isShiftDown() ? owner.getEditMenu().getCopyExtendedAction() : owner.getSearchMenu().getCopyAction();
                     if(abstractaction.isEnabled())

@@ -16,6 +16,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 
 /**
  * Options panel listing configured log file managers. Buttons edit, add, delete and reorder them,
@@ -81,12 +82,11 @@ public final class ManagerPanel extends BasePanel2
         JPanel jpanel1 = new JPanel(new BorderLayout(0, 0));
         jpanel1.add(new JScrollPane(managerList), "Center");
         jpanel1.add(statusLabel, "South");
-        // FlowLayout 0 is LEFT, and label alignment 2 is SwingConstants.LEFT.
-        JPanel jpanel2 = new JPanel(new FlowLayout(0, 2, 0));
+        JPanel jpanel2 = new JPanel(new FlowLayout(FlowLayout.LEFT, 2, 0));
         jpanel2.add(new JLabel("Installed managers:   ("));
-        jpanel2.add(new JLabel("= Valid manager,  ", OptionsDialog.okIcon, 2));
-        jpanel2.add(new JLabel("= Class not a manager,  ", OptionsDialog.warningIcon, 2));
-        jpanel2.add(new JLabel("= Class not found)", OptionsDialog.errorIcon, 2));
+        jpanel2.add(new JLabel("= Valid manager,  ", OptionsDialog.okIcon, SwingConstants.LEFT));
+        jpanel2.add(new JLabel("= Class not a manager,  ", OptionsDialog.warningIcon, SwingConstants.LEFT));
+        jpanel2.add(new JLabel("= Class not found)", OptionsDialog.errorIcon, SwingConstants.LEFT));
         add(jpanel2, "North");
         add(jpanel1, "Center");
         add(jpanel, "East");

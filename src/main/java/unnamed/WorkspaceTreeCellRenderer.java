@@ -39,8 +39,7 @@ public final class WorkspaceTreeCellRenderer extends JPanel
 
   public WorkspaceTreeCellRenderer()
   {
-    // 0 is FlowLayout.LEFT, with 1-pixel gaps.
-    setLayout(new FlowLayout(0, 1, 1));
+    setLayout(new FlowLayout(FlowLayout.LEFT, 1, 1));
     add(this.iconLabel);
     add(this.textLabel);
     this.textLabel.setOpaque(true);

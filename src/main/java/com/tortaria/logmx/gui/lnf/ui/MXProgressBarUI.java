@@ -7,6 +7,7 @@ import java.awt.Insets;
 import java.awt.Rectangle;
 
 import javax.swing.JComponent;
+import javax.swing.JProgressBar;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 import javax.swing.plaf.metal.MetalProgressBarUI;
@@ -42,8 +43,8 @@ public class MXProgressBarUI extends MetalProgressBarUI {
 		Graphics2D g2d = (Graphics2D) g;
 		g2d.setStroke(new BasicStroke(1.0f));
 
-		// Orientation 0 is JProgressBar.HORIZONTAL; any other value is drawn as vertical.
-		if (this.progressBar.getOrientation() == 0) {
+		// Any orientation other than HORIZONTAL is drawn as vertical.
+		if (this.progressBar.getOrientation() == JProgressBar.HORIZONTAL) {
 			// HORIZONTAL PROGRESS BAR
 			// Border Top
 			g2d.setColor(MetalLookAndFeel.getControlShadow());
