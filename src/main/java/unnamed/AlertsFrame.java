@@ -212,7 +212,7 @@ public final class AlertsFrame extends JFrame {
       String msgPart1 = "entry #" + messageId;
       String msgPart2 = ": " + entryText;
       if (this.headless) {
-         if (CommandLineRunner.getInstance().quiet) {
+         if (CommandLineRunner.getInstance().verbose) {
             Dialogs.showInfo(datePart + startMsg + msgPart1 + msgPart2, null);
          }
       } else {

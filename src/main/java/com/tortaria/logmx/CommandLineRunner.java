@@ -29,7 +29,7 @@ public final class CommandLineRunner
     /**
      * Set from the verbose option of the parsed command line.
      */
-    public final boolean quiet;
+    public final boolean verbose;
     /**
      * Last runner built; set as the first step of the constructor.
      */
@@ -50,7 +50,7 @@ public final class CommandLineRunner
         instance = this;
         config = new CommandLine(args);
         this.console = this.config.consoleMode;
-        this.quiet = config.verbose;
+        this.verbose = config.verbose;
     }
 
     /**
