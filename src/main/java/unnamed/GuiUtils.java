@@ -312,15 +312,15 @@ public final class GuiUtils {
 	// ---------------------------------
 	// hover label
 	// ---------------------------------
-	public static final JLabel createHoverLabel(final ImageIcon hoverIcon,
-			final ImageIcon defaultIcon, final String tooltip,
+	public static final JLabel createHoverLabel(final ImageIcon defaultIcon,
+			final ImageIcon hoverIcon, final String tooltip,
 			final Runnable task) {
-		// The label starts out showing hoverIcon; HoverLabelAdapter switches between the two
+		// The label starts out showing defaultIcon; HoverLabelAdapter switches between the two
 		// icons.
-		final JLabel label = new JLabel(hoverIcon);
+		final JLabel label = new JLabel(defaultIcon);
 		label.setToolTipText(tooltip);
-		label.addMouseListener(new HoverLabelAdapter(label, task, defaultIcon,
-				hoverIcon));
+		label.addMouseListener(new HoverLabelAdapter(label, task, hoverIcon,
+				defaultIcon));
 		return label;
 	}
 
