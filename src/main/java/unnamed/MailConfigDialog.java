@@ -108,15 +108,15 @@ public final class MailConfigDialog extends JDialog {
 		ParserConfig mailConfig = AppConfig.smtpSettings;
 		
 		// A null or blank stored sender leaves the default text in the from field.
-		if ((mailConfig.name != null) && !mailConfig.name.trim().equals("")) {
-			this.fromField.setText(mailConfig.name);
+		if ((mailConfig.from != null) && !mailConfig.from.trim().equals("")) {
+			this.fromField.setText(mailConfig.from);
 		}
 		
 		// If decryption fails, an error is shown, the dialog is disposed and false is returned
 		// without it ever being shown.
 		try {
-			if ((mailConfig.suffix != null) && !mailConfig.suffix.equals("")) {
-				this.passwordField.setText(TripleDesCipher.decrypt(mailConfig.suffix));
+			if ((mailConfig.password != null) && !mailConfig.password.equals("")) {
+				this.passwordField.setText(TripleDesCipher.decrypt(mailConfig.password));
 			}
 		} catch (Exception exc) {
 			Dialogs.showError(
@@ -126,19 +126,19 @@ public final class MailConfigDialog extends JDialog {
 			return false;
 		}
 		
-		this.smtpHostField.setText(mailConfig.separator);
-		this.smtpPortField.setText(mailConfig.width + "");
-		this.loginField.setText(mailConfig.prefix);
+		this.smtpHostField.setText(mailConfig.host);
+		this.smtpPortField.setText(mailConfig.port + "");
+		this.loginField.setText(mailConfig.login);
 		
 		// setSelected fires an item event only on a real change. Setting true and then false makes
 		// the listener run even when the stored flag is false.
 		this.authCheckBox.setSelected(true); // force item listener to be fired
 		this.authCheckBox.setSelected(false);
-		this.authCheckBox.setSelected(mailConfig.trimmed);
+		this.authCheckBox.setSelected(mailConfig.auth);
 		
 		this.sslCheckBox.setSelected(true); // force item listener to be fired
 		this.sslCheckBox.setSelected(false);
-		this.sslCheckBox.setSelected(mailConfig.multiline);
+		this.sslCheckBox.setSelected(mailConfig.ssl);
 		
 		// setVisible blocks because the dialog is modal. close() sets cancelled before the dialog
 		// is disposed.
@@ -159,7 +159,7 @@ public final class MailConfigDialog extends JDialog {
 		if (!cancelled) {
 			ParserConfig mailConfig = AppConfig.smtpSettings;
 			try {
-				mailConfig.suffix = TripleDesCipher.encrypt(
+				mailConfig.password = TripleDesCipher.encrypt(
 						new String(this.passwordField.getPassword()));
 			} catch (Exception exc) {
 				Dialogs.showError(
@@ -169,14 +169,14 @@ public final class MailConfigDialog extends JDialog {
 				dispose();
 				return;
 			}
-			mailConfig.name = this.fromField.getText().trim();
-			mailConfig.separator = this.smtpHostField.getText().trim();
+			mailConfig.from = this.fromField.getText().trim();
+			mailConfig.host = this.smtpHostField.getText().trim();
 			// This parse relies on OK having been enabled only while the port parsed as a base-10
 			// int.
-			mailConfig.width = Integer.parseInt(this.smtpPortField.getText().trim(), 10);
-			mailConfig.prefix = this.loginField.getText().trim();
-			mailConfig.trimmed = this.authCheckBox.isSelected();
-			mailConfig.multiline = this.sslCheckBox.isSelected();
+			mailConfig.port = Integer.parseInt(this.smtpPortField.getText().trim(), 10);
+			mailConfig.login = this.loginField.getText().trim();
+			mailConfig.auth = this.authCheckBox.isSelected();
+			mailConfig.ssl = this.sslCheckBox.isSelected();
 		}
 		dispose();
 	}

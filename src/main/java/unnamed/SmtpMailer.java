@@ -14,31 +14,28 @@ public final class SmtpMailer {
 	
     public static final void sendLogByEmail(com.tortaria.logmx.business.AlertRule inputRule, com.tortaria.logmx.business.LogEntry inputEntry, String logFile) throws Exception {
     	
-    	com.tortaria.logmx.business.ParserConfig _smtpSettings= com.tortaria.logmx.AppConfig.smtpSettings;
+    	com.tortaria.logmx.business.ParserConfig smtpSettings= com.tortaria.logmx.AppConfig.smtpSettings;
            
-		String smtpHost= _smtpSettings.separator;
-		String smtpFrom= _smtpSettings.name;
+		String smtpHost= smtpSettings.host;
+		String smtpFrom= smtpSettings.from;
 		
         // A null or empty host or sender fails here, before any session or connection is made.
         if ((smtpHost== null)|| smtpHost.equals("")) throw new Exception("Invalid SMTP host \""+ smtpHost+ "\"");
 		if ((smtpFrom== null)|| smtpFrom.equals("")) throw new Exception("Invalid SMTP 'from' address \""+ smtpFrom+ "\"");
 		
-		com.tortaria.logmx.business.AlertRule _inputRule= inputRule;
-		com.tortaria.logmx.business.LogEntry _inputEntry= inputEntry;
-		
-		String to= _inputRule.mailSettings.to;
-		String cc= _inputRule.mailSettings.cc;
-		String bcc= _inputRule.mailSettings.bcc;
+		String to= inputRule.mailSettings.to;
+		String cc= inputRule.mailSettings.cc;
+		String bcc= inputRule.mailSettings.bcc;
 	
 		String subject, body;
 		{
-			subject= _inputRule.mailSettings.subject;
-			body= _inputRule.mailSettings.body;
+			subject= inputRule.mailSettings.subject;
+			body= inputRule.mailSettings.body;
 
 			// quoteReplacement keeps any '$' or '\' in the entry text literal, so replaceAll does
 			// not read it as a group reference.
-			subject= subject.replaceAll("%e", Matcher.quoteReplacement(_inputEntry.toString()));
-			body= body.replaceAll("%e", Matcher.quoteReplacement(_inputEntry.toString()));
+			subject= subject.replaceAll("%e", Matcher.quoteReplacement(inputEntry.toString()));
+			body= body.replaceAll("%e", Matcher.quoteReplacement(inputEntry.toString()));
 			
 			// '$' and backslashes in the path must be escaped for replaceAll()
 			logFile= Matcher.quoteReplacement(logFile);	
@@ -47,7 +44,7 @@ public final class SmtpMailer {
 			body= body.replaceAll("%f", logFile);
 		}
 
-        	boolean useSSL= _smtpSettings.multiline;		
+        	boolean useSSL= smtpSettings.ssl;		
 			String protocol;
 			if (useSSL) 
 				protocol= "smtps";
@@ -57,7 +54,7 @@ public final class SmtpMailer {
 		Properties props= new Properties();
 		// The auth key follows the protocol, e.g. "mail.smtps.auth" when SSL is on and
 		// "mail.smtp.auth" otherwise.
-		if (_smtpSettings.trimmed) props.put("mail."+protocol+".auth", "true");
+		if (smtpSettings.auth) props.put("mail."+protocol+".auth", "true");
         
         Session session= Session.getInstance(props, null);       
         session.setDebug(com.tortaria.logmx.AppConfig.mailDebug);
@@ -75,7 +72,7 @@ public final class SmtpMailer {
         
         Transport transport= session.getTransport(protocol);
         try {
-        transport.connect(smtpHost, _smtpSettings.width, _smtpSettings.prefix, TripleDesCipher.decrypt(_smtpSettings.suffix));
+        transport.connect(smtpHost, smtpSettings.port, smtpSettings.login, TripleDesCipher.decrypt(smtpSettings.password));
       
         // Headers are updated before sending.
         msg.saveChanges();

@@ -121,11 +121,11 @@ class AlertsTest {
         mail.start();
         try {
             ParserConfig smtp = new ParserConfig();
-            smtp.name = "alerts@example.test";
-            smtp.separator = "127.0.0.1";
-            smtp.width = mail.getSmtp().getPort();
-            smtp.prefix = "alerts";
-            smtp.suffix = TripleDesCipher.encrypt("secret");
+            smtp.from = "alerts@example.test";
+            smtp.host = "127.0.0.1";
+            smtp.port = mail.getSmtp().getPort();
+            smtp.login = "alerts";
+            smtp.password = TripleDesCipher.encrypt("secret");
             AppConfig.smtpSettings = smtp;
             AlertRule rule = diskAlert();
             rule.actions = 8;

@@ -583,13 +583,13 @@ public abstract class AppConfig  {
         else
         {
           aSMTPSettings = new ParserConfig();
-          aSMTPSettings.name = split[0];
-          aSMTPSettings.separator = split[1];
-          aSMTPSettings.width = new Integer(split[2]);
-          aSMTPSettings.multiline = new Boolean(split[3]);
-          aSMTPSettings.trimmed = new Boolean(split[4]);
-          aSMTPSettings.prefix = split[5];
-          aSMTPSettings.suffix = split[6];
+          aSMTPSettings.from = split[0];
+          aSMTPSettings.host = split[1];
+          aSMTPSettings.port = new Integer(split[2]);
+          aSMTPSettings.ssl = new Boolean(split[3]);
+          aSMTPSettings.auth = new Boolean(split[4]);
+          aSMTPSettings.login = split[5];
+          aSMTPSettings.password = split[6];
         }
         smtpSettings = aSMTPSettings;
         // The null was already stored in smtpSettings, and an empty ParserConfig replaces it just

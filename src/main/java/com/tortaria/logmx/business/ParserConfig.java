@@ -1,18 +1,18 @@
 package com.tortaria.logmx.business;
 
 /**
- * Parser configuration.
+ * SMTP settings of the e-mail alerts; the password is stored encrypted.
  * 
  */
 public final class ParserConfig {
     
-    public String name = "";
-    public String separator = "";
-    public int width = 25;
-    public boolean multiline = false;
-    public boolean trimmed = false;
-    public String prefix = "";
-    public String suffix = "";
+    public String from = "";
+    public String host = "";
+    public int port = 25;
+    public boolean ssl = false;
+    public boolean auth = false;
+    public String login = "";
+    public String password = "";
 
     @Override
     public final String toString()
@@ -20,19 +20,19 @@ public final class ParserConfig {
         // Seven fields joined by "/:/" and closed by "<END>". An empty field leaves two separators
         // adjacent.
         StringBuilder sb = new StringBuilder();
-        sb.append(name);
+        sb.append(from);
         sb.append("/:/");
-        sb.append(separator);
+        sb.append(host);
         sb.append("/:/");
-        sb.append(width);
+        sb.append(port);
         sb.append("/:/");
-        sb.append(multiline);
+        sb.append(ssl);
         sb.append("/:/");
-        sb.append(trimmed);
+        sb.append(auth);
         sb.append("/:/");
-        sb.append(prefix);
+        sb.append(login);
         sb.append("/:/");
-        sb.append(suffix);
+        sb.append(password);
         sb.append("/:/");
         sb.append("<END>");
         return sb.toString();
