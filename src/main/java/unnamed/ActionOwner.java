@@ -1,9 +1,7 @@
 package unnamed;
 
-import java.awt.Component;
 
 import javax.swing.AbstractAction;
-import javax.swing.Action;
 
 /**
  * Non-floating toolbar holding the find and copy buttons for the entry message.
@@ -19,14 +17,14 @@ public final class ActionOwner extends RefreshingToolBar
   {
     super("Entry message", 1);
     setFloatable(false);
-    add((Component)this.findButton);
-    add((Component)this.copyButton);
+    add(this.findButton);
+    add(this.copyButton);
     this.findAction = new StopAction(this, "Find text in entry message...", this.findButton.getIcon(), actionSpec);
     this.copyAction = new RunAction2(this, "Copy entry message to clipboard", this.copyButton.getIcon(), actionSpec);
-    this.findButton.setAction((Action)this.findAction);
+    this.findButton.setAction(this.findAction);
     // Set after setAction, because setAction reconfigures the button from the action's properties.
     this.findButton.setToolTipText((String)this.findAction.getValue("Name"));
-    this.copyButton.setAction((Action)this.copyAction);
+    this.copyButton.setAction(this.copyAction);
     this.copyButton.setToolTipText((String)this.copyAction.getValue("Name"));
   }
 

@@ -246,7 +246,7 @@ public final class BookmarksDialog extends JDialog implements PanelListener {
     // Set before hiding so showBookmarks() writes the table back once setVisible returns.
     modified = true;
     setVisible(false);
-    owner.loadFiles(requests, (Object) null);
+    owner.loadFiles(requests, null);
   }
 
 

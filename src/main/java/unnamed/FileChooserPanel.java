@@ -52,7 +52,7 @@ public final class FileChooserPanel extends ManagerConfigView
         // Popoliamo lo stack con i componenti della finestra.
         while(!s.isEmpty())
         {        
-            c = (Component)s.pop();
+            c = s.pop();
             
             if(c instanceof Container)
             {

@@ -107,7 +107,7 @@ public final class FileDropListener implements DropTargetListener {
             }
 
             // If every dropped item was a folder, loadFiles receives an empty list.
-            this.mainWindow.loadFiles(this.buildOpenRequests(paths), (Object)null);
+            this.mainWindow.loadFiles(this.buildOpenRequests(paths), null);
          }
 
          event.getDropTargetContext().dropComplete(true);
