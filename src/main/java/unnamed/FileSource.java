@@ -126,7 +126,7 @@ public final class FileSource extends JTree
 	 */
 	public final void addEntry(LogEntry entry, boolean notify, boolean expand)
 	{
-		String source = entry.getSource();
+		String source = entry.getEmitter();
 		if (source == null || source.length() == 0)
 			source = "<none>";
 		LogTreeNode node = findNode(source);

@@ -179,7 +179,7 @@ public final class LogViewController
     boolean levelIsHidden = !window.getEntryList().
       isLevelVisible(levelId);
 
-    String source = entry.getSource();
+    String source = entry.getEmitter();
     boolean packageIsHidden = !window.getCurrentTab().entryStats.isPackageVisible(source);
 
     // Both Level and package are visible: entry is filtered by the active filter
@@ -1078,8 +1078,8 @@ public final class LogViewController
       LogEntry found = (LogEntry) it.next();
 
       // Update package statistics
-      if (showClasses) node = tree.findNode(found.getSource());
-      else node = tree.findPackageNode(found.getSource());
+      if (showClasses) node = tree.findNode(found.getEmitter());
+      else node = tree.findPackageNode(found.getEmitter());
 
       if (node != null)
       {
@@ -1097,7 +1097,7 @@ public final class LogViewController
         System.err.println
         (
           "Unable to remove entry " + found + " from tree package \"" +
-          found.getSource() + "\""
+          found.getEmitter() + "\""
         );
       }
     }

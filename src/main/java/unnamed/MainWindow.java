@@ -895,7 +895,7 @@ public final class MainWindow extends JFrame
 		for(Iterator iterator = entries.iterator(); iterator.hasNext();)
 		{
 			// filter matching
-			if(entryTypeFilter[(entry = (LogEntry) iterator.next()).getLogLevel().level] && tab.entryStats.isSourceEnabled(entry.getSource()))
+			if(entryTypeFilter[(entry = (LogEntry) iterator.next()).getLogLevel().level] && tab.entryStats.isSourceEnabled(entry.getEmitter()))
 			{
 				filteredEntries.add(entry);
 				entry.setSourceIndex(msgCount++);
