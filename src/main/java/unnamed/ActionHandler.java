@@ -32,5 +32,4 @@ abstract class ActionHandler extends JPanel
 
 	/** Brings the given rule forward */
 	abstract void highlight(Object rule);
-
 }

@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import javax.swing.AbstractAction;
 
 /**

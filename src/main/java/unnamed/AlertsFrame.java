@@ -314,5 +314,4 @@ public final class AlertsFrame extends JFrame {
       Dialogs.showWarning("Entry's file no more opened.\nYou will find details for this entry in Alerts window (e.g. its date, level, message, ...)",
          frame);
    }
-
 }

@@ -54,5 +54,4 @@ abstract class ConfigDialog extends JDialog {
     abstract void textChanged(String text);
 
     abstract void updateState();
-
 }

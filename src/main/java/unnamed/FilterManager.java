@@ -58,5 +58,4 @@ final class FilterManager extends JDialog {
         }
         return names.toArray(new String[names.size()]);
     }
-
 }

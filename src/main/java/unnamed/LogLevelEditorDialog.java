@@ -181,5 +181,4 @@ public final class LogLevelEditorDialog extends JDialog {
     // A name of only whitespace counts as empty.
     dialog.okButton.setEnabled(!dialog.levelNameField.getText().trim().equals(""));
   }
-
 }

@@ -1065,7 +1065,6 @@ public final class MainWindow extends JFrame
 		startLoad(filesName, true, null, AutoRefreshRequest.create());
 	}
 
-
 	/**
 	 * Commands background file loading
 	 * @param filesName

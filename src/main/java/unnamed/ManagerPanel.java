@@ -233,5 +233,4 @@ public final class ManagerPanel extends BasePanel2
         }
         return managerpanel.lookupCache.lookup(s);
     }
-
 }

@@ -414,14 +414,6 @@ public final class PatternParser {
 			// Restore the escaped percent characters
 			config.names[currentPart] = name.replaceAll(
 					"<logmx_percent_esc>", "%");
-			if (config.version != null) {
-				config.version = config.version.replaceAll(
-						"<logmx_percent_esc>", "%");
-			}
-			if (config.description != null) {
-				config.description = config.description.replaceAll(
-						"<logmx_percent_esc>", "%");
-			}
 
 			// For each line except the last one
 			if (currentPart < (lines.length - 1)) {
@@ -429,6 +421,13 @@ public final class PatternParser {
 				// Mark where the end of line is
 				config.extras.add("\\n");
 			}
+		}
+		// The split expressions are restored once all lines are read
+		if (config.version != null) {
+			config.version = config.version.replaceAll("<logmx_percent_esc>", "%");
+		}
+		if (config.description != null) {
+			config.description = config.description.replaceAll("<logmx_percent_esc>", "%");
 		}
 		return config;
 	}

@@ -232,5 +232,4 @@ public final class ProgramAlertEditor extends JDialog {
             directoryField.setText(selectedFile.getAbsolutePath());
         }
     }
-
 }

@@ -72,14 +72,14 @@ public final class SmtpMailer {
         
         Transport transport= session.getTransport(protocol);
         try {
-        transport.connect(smtpHost, smtpSettings.port, smtpSettings.login, TripleDesCipher.decrypt(smtpSettings.password));
-      
-        // Headers are updated before sending.
-        msg.saveChanges();
-        // Sends to every TO, CC and BCC address added above.
-        transport.sendMessage(msg, msg.getAllRecipients());
+            transport.connect(smtpHost, smtpSettings.port, smtpSettings.login, TripleDesCipher.decrypt(smtpSettings.password));
+
+            // Headers are updated before sending.
+            msg.saveChanges();
+            // Sends to every TO, CC and BCC address added above.
+            transport.sendMessage(msg, msg.getAllRecipients());
         } finally {
-        transport.close();
+            transport.close();
         }
     }
     

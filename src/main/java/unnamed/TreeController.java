@@ -18,5 +18,4 @@ abstract class TreeController extends JDialog
 
   /** Selects the node and scrolls it into view. */
   abstract void selectNode(TreeNode node);
-
 }

@@ -78,7 +78,7 @@ public final class LogFileHandler implements Runnable {
 
   /** Records what the calling thread has read, unless it no longer follows the file. */
   private synchronized boolean commitRead(long position, int count) {
-    if (this.thread != Thread.currentThread()) return false;
+    if (!this.isCurrentThread()) return false;
     this.offset = position;
     this.skipPartialLine = false;
     this.nextId += count;
@@ -87,7 +87,7 @@ public final class LogFileHandler implements Runnable {
 
   /** Stops following, unless the calling thread no longer follows the file. */
   private synchronized boolean stopIfCurrent() {
-    if (this.thread != Thread.currentThread()) return false;
+    if (!this.isCurrentThread()) return false;
     this.stopRequested = true;
     return true;
   }
