@@ -63,13 +63,19 @@ class AlertsTest {
         return rule;
     }
 
-    @Test
-    void conditionAndPeriodLimit() throws Exception {
-        File marker = dir.resolve("ran.txt").toFile();
+    /** The disk alert running "touch" with the given argument. */
+    private static AlertRule touchAlert(String argument) throws Exception {
         AlertRule rule = diskAlert();
         rule.actions = 4;
         rule.programSettings.first = "touch";
-        rule.programSettings.second = marker.getAbsolutePath();
+        rule.programSettings.second = argument;
+        return rule;
+    }
+
+    @Test
+    void conditionAndPeriodLimit() throws Exception {
+        File marker = dir.resolve("ran.txt").toFile();
+        AlertRule rule = touchAlert(marker.getAbsolutePath());
         AppConfig.nbMaxAlertsInPeriod = 1;
         AppConfig.alertsPeriodLength = 60000;
         FileContext tab = new FileContext("app.log", EntryType.TYPE_EMPTY);
@@ -95,11 +101,7 @@ class AlertsTest {
     @Test
     void programGetsAFilePathWithADollar() throws Exception {
         File target = dir.resolve("app$1.log").toFile();
-        AlertRule rule = diskAlert();
-        rule.actions = 4;
-        rule.programSettings.first = "touch";
-        rule.programSettings.second = "%f";
-        AlertUtils.executeActions(rule, entry("no disk left"), target.getAbsolutePath());
+        AlertUtils.executeActions(touchAlert("%f"), entry("no disk left"), target.getAbsolutePath());
         for (int i = 0; i < 50 && !target.exists(); i++) Thread.sleep(100);
         assertTrue(target.exists());
     }
