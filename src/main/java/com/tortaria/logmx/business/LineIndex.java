@@ -21,13 +21,10 @@ public final class LineIndex
         // empty
     }
 
-    /**
-     * The offset is stored; the index field is set to 0, whatever index is given.
-     */
     public LineIndex(final long offset, final int index)
     {
         this.offset = offset;
-        this.index = 0;
+        this.index = index;
     }
 
     // --------
