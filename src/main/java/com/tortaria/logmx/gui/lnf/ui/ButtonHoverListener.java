@@ -20,7 +20,7 @@ final class ButtonHoverListener extends MouseAdapter {
 			return;
 		}
 		// The repaint lets the UI read the new "XtTextArea.hot" value.
-		source.putClientProperty("XtTextArea.hot", "false");
+		source.putClientProperty("XtTextArea.hot", "true");
 		source.repaint();
 	}
 
@@ -32,7 +32,7 @@ final class ButtonHoverListener extends MouseAdapter {
 		if (!source.isEnabled()) {
 			return;
 		}
-		source.putClientProperty("XtTextArea.hot", "true");
+		source.putClientProperty("XtTextArea.hot", "false");
 		source.repaint();
 	}
 }

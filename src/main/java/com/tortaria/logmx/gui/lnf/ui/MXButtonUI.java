@@ -36,7 +36,7 @@ public final class MXButtonUI extends MetalButtonUI {
 	 */
 	public final void paint(Graphics g, JComponent c) {
 		final AbstractButton b = (AbstractButton) c;
-		if (c.isOpaque() && b.isContentAreaFilled() && !"false".equals(c.getClientProperty("XtTextArea.hot"))) {
+		if (c.isOpaque() && b.isContentAreaFilled() && !"true".equals(c.getClientProperty("XtTextArea.hot"))) {
 			Rectangle rc = new Rectangle(0, 0, c.getWidth(), c.getHeight() / 2);
 			MxLookAndFeel.paintGradient(g, MxLookAndFeel.WHITE, MxLookAndFeel.WHITE_TRANSPARENT, rc, true);
 			rc = new Rectangle(0, c.getHeight() / 2, c.getWidth(), c.getHeight() / 2);
