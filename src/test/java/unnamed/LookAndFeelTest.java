@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,6 +9,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.AbstractAction;
@@ -15,6 +17,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JToggleButton;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -82,5 +85,23 @@ class LookAndFeelTest {
             frame.dispose();
         });
         assertEquals(1, runs.get());
+    }
+
+    /** A toggle button's picture depends on its text. */
+    @Test
+    void toggleButtonDrawsItsText() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            UiHelper.setLookAndFeel();
+            final int[][] pixels = new int[2][];
+            final String[] texts = { "Text", "" };
+            for (int i = 0; i < 2; i++) {
+                final JToggleButton button = new JToggleButton(texts[i]);
+                button.setSize(80, 24);
+                final BufferedImage image = new BufferedImage(80, 24, BufferedImage.TYPE_INT_RGB);
+                button.paint(image.getGraphics());
+                pixels[i] = image.getRGB(0, 0, 80, 24, null, 0, 80);
+            }
+            assertFalse(Arrays.equals(pixels[0], pixels[1]));
+        });
     }
 }

@@ -8,6 +8,7 @@ import java.awt.Rectangle;
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.JComponent;
+import javax.swing.SwingUtilities;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.metal.MetalToggleButtonUI;
 
@@ -45,6 +46,10 @@ public final class MXToggleButtonUI extends MetalToggleButtonUI {
 		lowerBounds.x = lowerBounds.y = lowerBounds.width = lowerBounds.height = 0;
 
 		g.setFont(c.getFont());
+		final String text = SwingUtilities.layoutCompoundLabel(c, g.getFontMetrics(), b.getText(), b.getIcon(),
+				b.getVerticalAlignment(), b.getHorizontalAlignment(), b.getVerticalTextPosition(),
+				b.getHorizontalTextPosition(), contentBounds, lowerBounds, upperBounds,
+				b.getText() == null ? 0 : b.getIconTextGap());
 
 		// Reads as (armed and pressed) or selected, so a selected button always gets the pressed
 		// fill.
@@ -62,6 +67,9 @@ public final class MXToggleButtonUI extends MetalToggleButtonUI {
 		}
 		if (b.getIcon() != null) {
 			this.paintIcon(g, c, lowerBounds);
+		}
+		if (text != null && !text.isEmpty()) {
+			this.paintText(g, b, upperBounds, text);
 		}
 	}
 
