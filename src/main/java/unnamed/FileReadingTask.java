@@ -36,11 +36,10 @@ final class FileReadingTask implements Runnable {
 				Dialogs.showInfo("Reading file \"" + fileName + "\"...", null);
 			}
 			
-			// Loads the file
-			owner.startLoad(fileName, true, null, options);
-
-			// Waits until refresh is over
+			// Loads the file, then waits until refresh is over; the lock is held from the start,
+			// so a load that ends at once still finds this task waiting
 			synchronized (MainWindow.refreshLock) {
+				owner.startLoad(fileName, true, null, options);
 				try {
 					// If interrupted, the stack trace is printed and the next file is loaded.
 					MainWindow.refreshLock.wait();
