@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -1028,7 +1029,7 @@ public final class MainWindow extends JFrame
 	 * @param owner 
 	 */
 	public final void loadFiles(List<AutoRefreshRequest> 
-	filesToLoad, Object owner)
+	filesToLoad, CountDownLatch owner)
 	{
 		if(filesToLoad == null || filesToLoad.isEmpty())
 			return;

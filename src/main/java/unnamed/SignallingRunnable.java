@@ -1,13 +1,16 @@
 package unnamed;
 
+import java.util.concurrent.CountDownLatch;
+
 /**
- * Runs the task, then wakes threads waiting on lock. If the task throws, no notification is sent.
+ * Runs the task, then counts the latch down, which frees a thread waiting on it even if it only
+ * starts waiting later. If the task throws, the latch is not counted down.
  */
 final class SignallingRunnable implements Runnable {
 	private Runnable task = null;
-	private Object lock = null;
+	private CountDownLatch lock = null;
 
-	SignallingRunnable(MainWindow owner, Runnable task, Object lock) {
+	SignallingRunnable(MainWindow owner, Runnable task, CountDownLatch lock) {
 		this.task = task;
 		this.lock = lock;
 	}
@@ -16,9 +19,7 @@ final class SignallingRunnable implements Runnable {
 	public final void run() {
 		task.run();
 		if (lock != null) {
-			synchronized (lock) {
-				lock.notifyAll();
-			}
+			lock.countDown();
 		}
 	}
 }

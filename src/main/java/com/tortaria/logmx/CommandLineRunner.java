@@ -4,6 +4,7 @@ import com.tortaria.logmx.business.AlertRule;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import javax.swing.SwingUtilities;
 
@@ -76,8 +77,9 @@ public final class CommandLineRunner
         	// In graphical mode the splash is left for the loading code to handle.
         	Splash.closeSplash();
         }
-        // Waiting for files to load (if any)
-        final Object waitNotifier = console ? new Object() : null;
+        // Waiting for files to load (if any): counted down when the load is over, even if that
+        // happens before the wait below
+        final CountDownLatch waitNotifier = console ? new CountDownLatch(1) : null;
         // Loading input files asynchronously
         SwingUtilities.invokeLater(new FileLoadTask(this, inputFiles, waitNotifier));
         // In graphical mode none of this block runs, and the method goes straight on to the
@@ -94,12 +96,9 @@ public final class CommandLineRunner
             // Waiting for file async loading to finish
             if (! inputFiles.isEmpty())
             {
-				// Skipped when there are no input files, because the load task is then not
-				// expected to notify.
-				synchronized (waitNotifier)
-				{
-				    waitNotifier.wait();
-				}
+				// Skipped when there are no input files, because the load task then never counts
+				// the latch down.
+				waitNotifier.await();
             }
             // Now file is loaded, PERFORMING REQUEST ON EACH FILE
             boolean firstFile = true;

@@ -3,6 +3,7 @@ package com.tortaria.logmx;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import unnamed.BufferSize;
 import unnamed.AutoRefreshRequest;
@@ -16,7 +17,7 @@ import unnamed.AutoRefreshRequest;
 final class FileLoadTask implements Runnable
 {
     private List items;
-    private Object callback;
+    private CountDownLatch callback;
     private CommandLineRunner owner;
 
     /**
@@ -26,7 +27,7 @@ final class FileLoadTask implements Runnable
      * @param callback to be called when items are loaded
      */
     FileLoadTask(CommandLineRunner owner, 
-            List items, Object callback)
+            List items, CountDownLatch callback)
     {
         this.owner = owner;
         this.items = items;

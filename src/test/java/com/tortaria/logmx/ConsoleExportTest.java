@@ -3,7 +3,9 @@ package com.tortaria.logmx;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -18,13 +20,19 @@ import java.util.logging.LogRecord;
 import java.util.logging.XMLFormatter;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.tortaria.logmx.business.AlertRule;
+
 import unnamed.ExportSettings;
+import unnamed.FileContext;
+import unnamed.UiHelper;
 
 /**
  * The console export, run as the program itself (LogMX.main ends with System.exit) in a JVM of
- * its own. It builds the main window hidden, so it needs a display.
+ * its own, and the console monitor, which keeps running, in this one. Both build the main window
+ * hidden, so they need a display.
  */
 class ConsoleExportTest {
 	@TempDir
@@ -106,5 +114,51 @@ class ConsoleExportTest {
 		String printed = new String(Files.readAllBytes(console.toPath()), StandardCharsets.UTF_8);
 		assertEquals(255, process.exitValue(), printed);
 		assertTrue(printed.contains("**SYNTAX ERROR: Invalid export type \"pdf\" after option \"--export\": valid types are: csv, xml, html"), printed);
+	}
+
+	/** The monitor goes on when the file is loaded before the run waits for it. */
+	@Test
+	@Timeout(60)
+	void monitorStartsWhenTheFileLoadsBeforeTheWait() throws Exception {
+		Path log = writeLog(this.dir.resolve("a.log"), 1000000L, "disk full");
+		Path config = Files.createDirectories(this.dir.resolve("config"));
+		for (File f : new File("config").listFiles()) Files.copy(f.toPath(), config.resolve(f.getName()));
+		CommandLineRunner.start2(new String[] { "--console", "--monitor", "Disk", log.toString() });
+		UiHelper.setPicsPath(new File("pics").getAbsolutePath() + File.separator);
+		UiHelper.setLnfPath(new File("pics/lnf").getAbsolutePath() + File.separator);
+		UiHelper.setLookAndFeel();
+		AppConfig.loadConfiguration(config.toString() + File.separator);
+		AlertRule disk = new AlertRule();
+		disk.name = "Disk";
+		AppConfig.alerts = new ArrayList<AlertRule>(Arrays.asList(disk));
+		CommandLineRunner runner = CommandLineRunner.getInstance();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true) {
+			@Override
+			public void println(String line) {
+				// the alerts are checked only once the file is loaded
+				if (line.startsWith("Checking alert")) awaitLoad(runner);
+				super.println(line);
+			}
+		});
+		try {
+			runner.runConsole();
+		} finally {
+			System.setOut(out);
+		}
+		assertTrue(printed.toString().contains("Monitoring file"), printed.toString());
+	}
+
+	private static void awaitLoad(CommandLineRunner runner) {
+		try {
+			for (int i = 0; i < 300; i++) {
+				boolean loading = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("LogMX_MultiLoadsThread"));
+				if (!loading && runner.workspace.getNonNullTabs().stream().anyMatch(FileContext::isReady)) return;
+				Thread.sleep(100);
+			}
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }
