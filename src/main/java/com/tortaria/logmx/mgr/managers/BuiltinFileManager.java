@@ -2,6 +2,7 @@ package com.tortaria.logmx.mgr.managers;
 
 import com.jcraft.jsch.JSch;
 import com.jcraft.jsch.Session;
+import com.jcraft.jsch.UserInfo;
 import com.tortaria.logmx.AppConfig;
 import com.tortaria.logmx.business.LogURL;
 import com.tortaria.logmx.business.LogURLParameter;
@@ -18,7 +19,9 @@ import java.io.InputStream;
 
 import javax.swing.Icon;
 
+import unnamed.Dialogs;
 import unnamed.LineReader;
+import unnamed.MainWindow;
 
 /**
  * Base of the program's managers that read their lines from a file on the local disk: the file
@@ -27,6 +30,9 @@ import unnamed.LineReader;
  * over SSH (read from a local copy, neither flushed nor deleted); LocalFileManager overrides them.
  */
 public abstract class BuiltinFileManager extends LogFileManager {
+
+  /** Keeps the server keys that the user accepted during this run, for every manager. */
+  private static final JSch jsch = new JSch();
 
   private LineReader reader = null;
   private File readFile = null;
@@ -189,13 +195,49 @@ public abstract class BuiltinFileManager extends LogFileManager {
         throw new Exception("No password given for " + this.login + "@" + this.host);
       }
     }
-    this.session = new JSch().getSession(this.login, this.host, this.port);
+    this.session = jsch.getSession(this.login, this.host, this.port);
     this.session.setPassword(this.password);
-    // No known_hosts file is kept: the server key is accepted as it is.
-    this.session.setConfig("StrictHostKeyChecking", "no");
+    // A server key not accepted before in this run, or one that changed, is shown to the user,
+    // who accepts or refuses it.
+    this.session.setConfig("StrictHostKeyChecking", "ask");
+    this.session.setUserInfo(new ServerKeyPrompt());
+    // The password is tried once, so a wrong one fails as it does without a prompt.
+    this.session.setConfig("MaxAuthTries", "1");
     this.session.setTimeout(AppConfig.cxTimeout * 1000);
     this.session.connect(AppConfig.cxTimeout * 1000);
     return this.session;
+  }
+
+  /** Asks the user about the server's key; the password is the one set on the session. */
+  private static final class ServerKeyPrompt implements UserInfo {
+    @Override
+    public boolean promptYesNo(String message) {
+      return Dialogs.askOkCancel(message, MainWindow.getInstance()) == 0;
+    }
+
+    @Override
+    public String getPassword() {
+      return null;
+    }
+
+    @Override
+    public boolean promptPassword(String message) {
+      return false;
+    }
+
+    @Override
+    public String getPassphrase() {
+      return null;
+    }
+
+    @Override
+    public boolean promptPassphrase(String message) {
+      return false;
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
   }
 
   protected final void closeSession() {

@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -13,6 +15,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.Timer;
 
 import org.apache.sshd.common.file.virtualfs.VirtualFileSystemFactory;
 import org.apache.sshd.server.Environment;
@@ -24,7 +30,11 @@ import org.apache.sshd.server.keyprovider.SimpleGeneratorHostKeyProvider;
 import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.tortaria.logmx.AppConfig;
@@ -37,8 +47,9 @@ import unnamed.PasswordStore;
 
 /**
  * SFTP and SCP managers read a file from an SSH server started on 127.0.0.1, with the password
- * stored (encrypted) in the settings.
+ * stored (encrypted) in the settings. The server's key is asked about first (needs a display).
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class RemoteFileManagersTest {
 
     @TempDir
@@ -87,6 +98,34 @@ class RemoteFileManagersTest {
         assertEquals("three", manager.readLineAtOffset(8).lineText);
         assertNull(manager.readLine());
         manager.releaseResources(true);
+    }
+
+    /** Answers the question about the server's key once it shows: OK, or closing its window. */
+    private static void answerKeyQuestion(boolean accept) {
+        new Timer(100, e -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    ((Timer) e.getSource()).stop();
+                    if (accept) ((JOptionPane) ((JDialog) w).getContentPane().getComponent(0)).setValue(JOptionPane.OK_OPTION);
+                    else w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                }
+            }
+        }).start();
+    }
+
+    @Test
+    @Order(1)
+    @Timeout(60)
+    void serverKeyIsAskedOnceARun() throws Exception {
+        String url = "sftp://tester@127.0.0.1:" + server.getPort() + "/logs/app.log";
+        LogFileManager refused = open(new SFTPFileManager(), url);
+        answerKeyQuestion(false);
+        assertThrows(Exception.class, refused::prepareForReading);
+        refused.releaseResources(false);
+        answerKeyQuestion(true);
+        assertReadsFile(open(new SFTPFileManager(), url));
+        // accepted once, the key is not asked about again
+        assertReadsFile(open(new SCPFileManager(), url.replace("sftp", "scp")));
     }
 
     @Test
