@@ -10,7 +10,7 @@ import unnamed.AutoRefreshRequest;
 
 /**
  * Task that builds one load request per file and hands them to the
- * CommandLineRunner's workspace, together with the callback to be notified
+ * CommandLineRunner's workspace, together with the callback to be counted down
  * when the file load is over.
  * 
  */
@@ -24,7 +24,7 @@ final class FileLoadTask implements Runnable
      * Default constructor.
      * 
      * @param items paths of the files to load
-     * @param callback to be called when items are loaded
+     * @param callback counted down when items are loaded
      */
     FileLoadTask(CommandLineRunner owner, 
             List items, CountDownLatch callback)
@@ -63,7 +63,7 @@ final class FileLoadTask implements Runnable
             }
 
             // schedule file load, send callback to be 
-            // notified when load is over
+            // counted down when load is over
             owner.workspace.loadFiles(reqs, callback);
         }
     }
